@@ -1,0 +1,47 @@
+package com.melroro.miyan.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.melroro.miyan.R;
+
+/**
+ * Binds the four views of CouponListActivity; every id is required, so a layout lacking one fails
+ * at inject time.
+ */
+public class CouponListActivity$$ViewInjector<T extends com.melroro.miyan.ui.activity.CouponListActivity>
+    implements ButterKnife.Injector<T> {
+
+  @Override
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+
+    view = finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
+    target.rvList = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'rvList'");
+
+    view = finder.findRequiredView(source, R.id.no_result, "field 'noResult'");
+    target.noResult = (RelativeLayout) finder.castView(view, R.id.no_result, "field 'noResult'");
+
+    view = finder.findRequiredView(source, R.id.srl_list, "field 'srlList'");
+    target.srlList = (SwipeRefreshLayout) finder.castView(view, R.id.srl_list, "field 'srlList'");
+  }
+
+  /**
+   * Clears every bound view so the target holds no views after unbinding.
+   */
+  @Override
+  public void reset(T target) {
+    target.tvTitle = null;
+    target.rvList = null;
+    target.noResult = null;
+    target.srlList = null;
+  }
+}

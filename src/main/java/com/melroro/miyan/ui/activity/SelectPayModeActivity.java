@@ -1,0 +1,129 @@
+package com.melroro.miyan.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.melroro.miyan.R;
+import com.melroro.miyan.ui.adapter.SeletPayAdapter;
+import com.melroro.miyan.ui.model.PayData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet listing four payment methods. It returns the tapped name to the caller under the
+ * same "selected" key it was opened with.
+ */
+public class SelectPayModeActivity extends BaseActivity {
+
+
+    @InjectView(R.id.lv_list)
+    ListView lvList;
+    @InjectView(R.id.photo_layout)
+    LinearLayout photoLayout;
+    @InjectView(R.id.iv_close)
+    ImageView ivClose;
+    private SeletPayAdapter adapter;
+    private List<PayData> payDataList;
+    private String mSelected;
+
+
+    @OnClick({R.id.iv_close})
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_close:
+                finish();
+                break;
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_select_pay_mode);
+        ButterKnife.inject(this);
+        // The caller must pass a "selected" extra. A value matching none of the four names skips
+        // every setSelected call below.
+        mSelected = getIntent().getExtras().getString("selected");
+        initData();
+    }
+
+    private void initData() {
+        payDataList = new ArrayList<>();
+
+        PayData payData1 = new PayData();
+        payData1.setName("余额");
+        PayData payData2 = new PayData();
+        payData2.setName("支付宝");
+        PayData payData3 = new PayData();
+        payData3.setName("微信");
+        PayData payData4 = new PayData();
+        payData4.setName("银联");
+        switch (mSelected) {
+            case "余额":
+                payData1.setSelected(true);
+                payData2.setSelected(false);
+                payData3.setSelected(false);
+                payData4.setSelected(false);
+                break;
+            case "支付宝":
+                payData1.setSelected(false);
+                payData2.setSelected(true);
+                payData3.setSelected(false);
+                payData4.setSelected(false);
+                break;
+            case "微信":
+                payData1.setSelected(false);
+                payData2.setSelected(false);
+                payData3.setSelected(true);
+                payData4.setSelected(false);
+                break;
+            case "银联":
+                payData1.setSelected(false);
+                payData2.setSelected(false);
+                payData3.setSelected(false);
+                payData4.setSelected(true);
+                break;
+        }
+
+        // The shown order is 余额, 微信, 支付宝, 银联, not creation order. The click handler reads the name
+        // from the adapter's list, so this order can change freely.
+        payDataList.add(payData1);
+        payDataList.add(payData3);
+        payDataList.add(payData2);
+        payDataList.add(payData4);
+        // Integer division runs first, so a windowHeight of 1000 gives 1000 / 3 * 2 = 666, not
+        // 667.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, windowHeight / 3 * 2);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        photoLayout.setLayoutParams(layoutParams);
+        adapter = new SeletPayAdapter(this);
+        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                // Reuses the launching intent, so the caller reads the result from the same
+                // "selected" extra it sent.
+                getIntent().putExtra("selected", adapter.getData().get(position).getName());
+                setResult(RESULT_OK,getIntent());
+                finish();
+            }
+        });
+        // Clearing first keeps the adapter at exactly these four entries.
+        adapter.getData().clear();
+        adapter.addAll(payDataList);
+        lvList.setAdapter(adapter);
+    }
+}
