@@ -1,0 +1,41 @@
+package com.melroro.miyan.ui.fragment;
+
+/**
+ * 懒加载的 Fragment：第一次对用户可见时调用 onFirstUserVisible，之后每次可见调用 onUserVisible
+ */
+public class BaseNewFragment extends BaseFragment {
+    private boolean isFirstVisible = true;
+    private boolean isPrepared;
+
+    @Override
+    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        isPrepared = true;
+        if (getUserVisibleHint()) {
+            dispatchVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
+            dispatchVisible();
+        }
+    }
+
+    private void dispatchVisible() {
+        if (isFirstVisible) {
+            isFirstVisible = false;
+            onFirstUserVisible();
+        } else {
+            onUserVisible();
+        }
+    }
+
+    public void onFirstUserVisible() {
+    }
+
+    public void onUserVisible() {
+    }
+}

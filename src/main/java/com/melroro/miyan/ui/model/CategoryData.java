@@ -1,0 +1,19 @@
+package com.melroro.miyan.ui.model;
+
+public class CategoryData {
+    private String id;
+    private String name;
+    private String img;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+}

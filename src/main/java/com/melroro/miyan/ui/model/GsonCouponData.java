@@ -1,0 +1,16 @@
+package com.melroro.miyan.ui.model;
+
+import java.util.List;
+
+public class GsonCouponData {
+    private int total;
+    private List<CouponData> data;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<CouponData> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.melroro.miyan.ui.model;
+
+import java.util.List;
+
+public class GsonOrderListData {
+    private int total;
+    private List<OrderListData> data;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<OrderListData> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.melroro.miyan.ui.model;
+
+public class KeyData {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.melroro.miyan.ui.model;
+
+public class StartImgData {
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,29 @@
+package com.melroro.miyan.ui.model;
+
+public class TradingListItemData {
+    private String title;
+    private String content;
+    private String contentId;
+    private String thumbnailImg;
+    private long createDate;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getThumbnailImg() {
+        return thumbnailImg;
+    }
+
+    public long getCreateDate() {
+        return createDate;
+    }
+}

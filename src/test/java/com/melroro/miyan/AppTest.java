@@ -1,0 +1,84 @@
+package com.melroro.miyan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+import com.melroro.miyan.ui.model.UserData;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the app's tests: the backend stand-in on a free port, and waiting for its answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("miyan.baseUrl", server.baseUrl());
+        // EventBus is a process-wide singleton: drop the screens of earlier tests
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it). */
+    protected void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The last SMS code the server sent to the phone. */
+    protected String smsCode(String phone) {
+        List<Map<String, Object>> sms = server.table("smsCodes");
+        for (int i = sms.size() - 1; i >= 0; i--) {
+            if (phone.equals(sms.get(i).get("phone"))) {
+                return (String) sms.get(i).get("code");
+            }
+        }
+        return null;
+    }
+
+    /** Signs the seeded user in on the server and in the app, as the login screen leaves it. */
+    protected UserData signIn(String userId) {
+        Map<String, Object> user = server.find("users", "id", userId);
+        user.put("token", BackendServer.newId());
+        UserData data = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(user), UserData.class);
+        MyApplication.userData = data;
+        MyApplication.setIphone(data.getPhone());
+        return data;
+    }
+}

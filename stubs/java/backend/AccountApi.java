@@ -1,0 +1,105 @@
+/*
+ * Part of the backend stand-in (see BackendServer): sign-up, sign-in and the user's account.
+ */
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+class AccountApi {
+    static final String SMS_REGISTER = "1";
+    static final String SMS_FORGETPWD = "2";
+    private static final Random random = new Random();
+
+    /** The fields of a user that everyone may see. */
+    static Map<String, Object> publicUser(Map<String, Object> user) {
+        Map<String, Object> out = new LinkedHashMap<>(user);
+        out.remove("password");
+        out.remove("token");
+        return out;
+    }
+
+    static void register(final BackendServer s) {
+        s.route("POST", "sms", req -> {
+            Map<String, Object> body = req.json();
+            String phone = BackendServer.text(body.get("phone"));
+            String type = BackendServer.text(body.get("type"));
+            boolean known = s.find("users", "phone", phone) != null;
+            if (SMS_REGISTER.equals(type) && known) {
+                throw new BackendServer.ApiError(400, "该手机号已注册");
+            }
+            if (SMS_FORGETPWD.equals(type) && !known) {
+                throw new BackendServer.ApiError(400, "该手机号未注册");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            s.table("smsCodes").add(new LinkedHashMap<>(Map.of("phone", phone, "type", type, "code", code)));
+            System.out.println("SMS to " + phone + ": " + code);
+            return "发送成功";
+        });
+        s.route("GET", "sms/{phone}/{type}/{code}", req -> {
+            checkCode(s, req.path.get("phone"), req.path.get("type"), req.path.get("code"), false);
+            return "验证成功";
+        });
+        s.route("POST", "users/reg", req -> {
+            Map<String, Object> body = req.json();
+            String phone = BackendServer.text(body.get("phone"));
+            if (s.find("users", "phone", phone) != null) {
+                throw new BackendServer.ApiError(400, "该手机号已注册");
+            }
+            checkCode(s, phone, SMS_REGISTER, BackendServer.text(body.get("code")), true);
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", BackendServer.newId());
+            user.put("phone", phone);
+            user.put("password", body.get("password"));
+            user.put("type", 1);
+            user.put("name", phone);
+            user.put("nickname", phone);
+            user.put("cityId", body.get("cityId"));
+            s.table("users").add(user);
+            return "注册成功";
+        });
+        s.route("POST", "users/login", req -> {
+            Map<String, Object> body = req.json();
+            Map<String, Object> user = s.find("users", "phone", body.get("phone"));
+            if (user == null || !String.valueOf(user.get("password")).equals(body.get("password"))) {
+                throw new BackendServer.ApiError(400, "手机号或密码错误");
+            }
+            user.put("token", BackendServer.newId());
+            Map<String, Object> out = publicUser(user);
+            out.put("token", user.get("token"));
+            return out;
+        });
+        s.route("GET", "users/{userId}", req -> {
+            Map<String, Object> user = s.find("users", "id", req.path.get("userId"));
+            if (user == null) {
+                throw new BackendServer.ApiError(404, "用户不存在");
+            }
+            return publicUser(user);
+        });
+        s.route("PUT", "users/forgetPwd", req -> {
+            Map<String, Object> body = req.json();
+            Map<String, Object> user = s.find("users", "phone", body.get("phone"));
+            if (user == null) {
+                throw new BackendServer.ApiError(400, "该手机号未注册");
+            }
+            checkCode(s, BackendServer.text(body.get("phone")), SMS_FORGETPWD, BackendServer.text(body.get("code")), true);
+            user.put("password", body.get("password"));
+            user.remove("token");
+            return "修改成功";
+        });
+    }
+
+    /** Refuses a code that wasn't sent to this phone for this purpose; a used code is gone. */
+    static void checkCode(BackendServer s, String phone, String type, String code, boolean use) {
+        for (Map<String, Object> sms : s.table("smsCodes")) {
+            if (sms.get("phone").equals(phone) && sms.get("type").equals(type) && sms.get("code").equals(code)) {
+                if (use) {
+                    s.table("smsCodes").remove(sms);
+                }
+                return;
+            }
+        }
+        throw new BackendServer.ApiError(400, "验证码错误");
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Hyphenate's EaseUI kit (com.hyphenate.easeui), not served: the kit's constants,
+ * which the app's Constants extends.
+ */
+package com.hyphenate.easeui;
+
+public class EaseConstant {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Hyphenate's EaseUI kit (com.hyphenate.easeui.utils), not served.
+ */
+package com.hyphenate.easeui.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class EaseCommonUtils {
+    public static boolean isNetWorkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
