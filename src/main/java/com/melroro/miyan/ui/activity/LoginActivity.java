@@ -72,6 +72,7 @@ public class LoginActivity extends BaseActivity {
         if (DemoHelper.getInstance().isLoggedIn()) {
             autoLogin = true;
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else {
             setContentView(R.layout.activity_login);
             ButterKnife.inject(this);
@@ -277,6 +278,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void helloEventBus(ObjectEvent commonEvent) {
+        if (currentUsername == null) return;//只处理本页发起的登录
         Constants.EventReturnType obj = (Constants.EventReturnType) commonEvent.getMsg();
         switch (obj) {
             case SUCCESS:

@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void go2Agremment() {
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", "http://api.app-host.example/static/page/regAgreement.html");
+        intent.putExtra("url", Constants.GETAGGREMENT);
         startActivity(intent);
     }
 

@@ -2,6 +2,7 @@ package com.melroro.miyan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,10 @@ public class RegisterActivityTest extends AppTest {
 
     @Test
     public void registerWithTheSmsCodeSignsIn() {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13700000003");
         activity.findViewById(R.id.tv_send_code).performClick();
         waitForToast("验证码发送成功");
@@ -36,5 +40,6 @@ public class RegisterActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13700000003", MyApplication.userData.getPhone());
         assertNotNull(MyApplication.userData.getToken());
+        assertNull("the login screen below stays put", shadowOf(login).getNextStartedActivity());
     }
 }
