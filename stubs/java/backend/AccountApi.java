@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): sign-up, sign-in and the user's account.
+ * Part of the backend stand-in (see BackendServer): sign-up, sign-in and the user's account
+ * (profile, password, phone, sign-out), feedback and the app's latest version.
  */
 package backend;
 
@@ -10,6 +11,7 @@ import java.util.Random;
 class AccountApi {
     static final String SMS_REGISTER = "1";
     static final String SMS_FORGETPWD = "2";
+    static final String SMS_CHANGEPHONE = "3";
     private static final Random random = new Random();
 
     /** The fields of a user that everyone may see. */
@@ -26,7 +28,7 @@ class AccountApi {
             String phone = BackendServer.text(body.get("phone"));
             String type = BackendServer.text(body.get("type"));
             boolean known = s.find("users", "phone", phone) != null;
-            if (SMS_REGISTER.equals(type) && known) {
+            if ((SMS_REGISTER.equals(type) || SMS_CHANGEPHONE.equals(type)) && known) {
                 throw new BackendServer.ApiError(400, "该手机号已注册");
             }
             if (SMS_FORGETPWD.equals(type) && !known) {
@@ -88,6 +90,74 @@ class AccountApi {
             user.remove("token");
             return "修改成功";
         });
+        s.route("GET", "users/checkPwd/{password}", req -> {
+            checkPassword(req.user(), req.path.get("password"));
+            return "验证成功";
+        });
+        s.route("PUT", "users/changePwd", req -> {
+            Map<String, Object> user = req.user();
+            Map<String, Object> body = req.json();
+            checkPassword(user, body.get("oldPwd"));
+            user.put("password", body.get("newPwd"));
+            return "修改成功";
+        });
+        s.route("PUT", "users/changePhone", req -> {
+            Map<String, Object> user = req.user();
+            Map<String, Object> body = req.json();
+            String phone = BackendServer.text(body.get("phone"));
+            checkPassword(user, body.get("password"));
+            if (s.find("users", "phone", phone) != null) {
+                throw new BackendServer.ApiError(400, "该手机号已注册");
+            }
+            checkCode(s, phone, SMS_CHANGEPHONE, BackendServer.text(body.get("code")), true);
+            if (String.valueOf(user.get("phone")).equals(user.get("nickname"))) {
+                user.put("nickname", phone);
+            }
+            user.put("phone", phone);
+            return "修改成功";
+        });
+        // the profile fields a user may change; sex comes as text
+        s.route("PUT", "users", req -> {
+            Map<String, Object> user = req.user();
+            Map<String, Object> body = req.json();
+            for (String field : new String[]{"nickname", "headerImg", "addressId"}) {
+                if (body.get(field) != null) {
+                    user.put(field, body.get(field));
+                }
+            }
+            if (body.get("sex") != null) {
+                user.put("sex", Integer.parseInt(BackendServer.text(body.get("sex"))));
+            }
+            return "修改成功";
+        });
+        s.route("POST", "users/logout", req -> {
+            req.user().remove("token");
+            return "退出成功";
+        });
+        s.route("POST", "system/suggest", req -> {
+            Map<String, Object> suggest = new LinkedHashMap<>();
+            suggest.put("id", BackendServer.newId());
+            suggest.put("userId", req.user().get("id"));
+            suggest.put("content", req.json().get("content"));
+            suggest.put("createDate", System.currentTimeMillis());
+            s.table("suggestions").add(suggest);
+            return "提交成功";
+        });
+        s.route("GET", "version", req -> {
+            Map<String, Object> last = null;
+            for (Map<String, Object> version : s.table("versions")) {
+                if (last == null || ((Number) version.get("code")).longValue() > ((Number) last.get("code")).longValue()) {
+                    last = version;
+                }
+            }
+            return last;
+        });
+    }
+
+    static void checkPassword(Map<String, Object> user, Object password) {
+        if (!String.valueOf(user.get("password")).equals(password)) {
+            throw new BackendServer.ApiError(400, "密码错误");
+        }
     }
 
     /** Refuses a code that wasn't sent to this phone for this purpose; a used code is gone. */

@@ -112,6 +112,12 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         seed();
         AccountApi.register(this);
+        OrderApi.register(this);
+        DoctorApi.register(this);
+        WalletApi.register(this);
+        ShopApi.register(this);
+        CareApi.register(this);
+        MessageApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Hyphenate's IM SDK (com.hyphenate.chat.EMClient), which is not served and can't be
  * had here. Plain and in memory, no network: it keeps the signed-in IM user (in the app's shared
- * preferences, as the real SDK keeps its auto-login) and the current user's nick.
+ * preferences, as the real SDK keeps its auto-login) and the current user's nick. Each init starts
+ * an empty chat manager (see EMChatManager).
  */
 package com.hyphenate.chat;
 
@@ -12,6 +13,7 @@ import com.hyphenate.EMCallBack;
 
 public class EMClient {
     private static final EMClient instance = new EMClient();
+    private Context context;
     private SharedPreferences store;
     private EMChatManager chatManager;
     private final EMGroupManager groupManager = new EMGroupManager();
@@ -22,6 +24,7 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
+        this.context = context.getApplicationContext();
         store = context.getSharedPreferences("em_client", Context.MODE_PRIVATE);
         chatManager = new EMChatManager();
     }
@@ -56,6 +59,10 @@ public class EMClient {
         }
         currentUserNick = nick;
         return true;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public EMChatManager chatManager() {

@@ -5,4 +5,6 @@
 package com.hyphenate.easeui;
 
 public class EaseConstant {
+    /** The other user of a chat, in EaseChatFragment's arguments. */
+    public static final String EXTRA_USER_ID = "userId";
 }

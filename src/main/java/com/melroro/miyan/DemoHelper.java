@@ -1,6 +1,8 @@
 package com.melroro.miyan;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 
 /**
@@ -24,6 +26,15 @@ public class DemoHelper {
 
     public String getCurrentUsernName() {
         return MyApplication.usersShare.getString("current_username", null);
+    }
+
+    /** 医生推荐商品的消息：带 goodsId 属性 */
+    public boolean isPictureTxtMessage(EMMessage message) {
+        try {
+            return message.getStringAttribute("goodsId") != null;
+        } catch (HyphenateException e) {
+            return false;
+        }
     }
 
     public UserProfileManager getUserProfileManager() {

@@ -1,10 +1,13 @@
 /*
- * Stand-in for Hyphenate's EaseUI kit (com.hyphenate.easeui.domain), not served: an IM user.
+ * Stand-in for Hyphenate's EaseUI kit (com.hyphenate.easeui.domain), not served: an IM user with
+ * the nick and avatar that the kit shows for it.
  */
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
     private final String username;
+    private String nick;
+    private String avatar;
 
     public EaseUser(String username) {
         this.username = username;
@@ -12,5 +15,21 @@ public class EaseUser {
 
     public String getUsername() {
         return username;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

@@ -12,6 +12,7 @@ import com.melroro.miyan.ui.model.BindDoctorData;
 import com.melroro.miyan.ui.model.BodyNameData;
 import com.melroro.miyan.ui.model.CartData;
 import com.melroro.miyan.ui.model.CartDelData;
+import com.melroro.miyan.ui.model.CaserListItemData;
 import com.melroro.miyan.ui.model.CategoryData;
 import com.melroro.miyan.ui.model.CertificationData;
 import com.melroro.miyan.ui.model.ConfirmOrderData;
@@ -57,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -457,5 +459,14 @@ public interface APIService {
 
     @GET("videos/rankingList")
     Call<GsonUserData> getRankList(@QueryMap Map<String, String> params);
+
+    @GET("doctors/caseHistory/{caseHistoryId}")
+    Call<CaserListItemData> getCaserInfo(@Path("caseHistoryId") String caseHistoryId);
+
+    /**
+     * 上传图片，服务器以文件名保存
+     */
+    @PUT("upload/{name}")
+    Call<String> upload(@Path("name") String name, @Body RequestBody file);
 
 }

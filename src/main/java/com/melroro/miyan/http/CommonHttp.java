@@ -259,16 +259,15 @@ public class CommonHttp {
                             if(isBackGroud && code != data.getCode()){
                                 Intent intent = new Intent(MyApplication.getInstance(), UpdateActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("versionName", data.getCode());//版本号
+                                intent.putExtra("versionName", data.getVersionName());//版本号
                                 intent.putExtra("updateInfo", data.getSummary()); //更新内容
                                 intent.putExtra("url", data.getDownloadUrl());//下载地址
                                 intent.putExtra("code", data.getCode());//升级码
                                 MyApplication.getInstance().startActivity(intent);
                             }else if(!isBackGroud){
-                                ToastUtils.show(Integer.valueOf(data.getCode()));
                                 Intent intent = new Intent(MyApplication.getInstance(), UpdateActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("versionName", data.getCode());//版本号
+                                intent.putExtra("versionName", data.getVersionName());//版本号
                                 intent.putExtra("updateInfo", data.getSummary()); //更新内容
                                 intent.putExtra("url", data.getDownloadUrl());//下载地址
                                 intent.putExtra("code", data.getCode());//升级码
@@ -279,7 +278,6 @@ public class CommonHttp {
                                 ToastUtils.show("已是最新版本");
                             }
                         }
-                        EventBus.getDefault().post(new ObjectEvent(Constants.LocalOprType.SUREORDER));
                     }
 
                     @Override

@@ -94,7 +94,7 @@ public class AddressDetailActivity extends BaseActivity{
         }
 
     protected void initData() {
-        tvTitle.setText("编辑");
+        tvTitle.setText(getIntent().hasExtra("addressData") ? "编辑" : "新增地址");
         // Also copies ids and names into the fields submit() sends, so an edit that never opens
         // the region picker keeps the stored region.
         if (mAddressData!=null){

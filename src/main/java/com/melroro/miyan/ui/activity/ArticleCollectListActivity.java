@@ -185,7 +185,6 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
                         // Ceiling division, so 25 items at 10 per page gives 3 pages.
                         totalPage = response.getTotal() % limit == 0 ?
                                 response.getTotal() / limit : response.getTotal() / limit + 1;
-                        adapter.getData().clear();
                         adapter.addAll(response.getData());
                     }
                     stopLoad();

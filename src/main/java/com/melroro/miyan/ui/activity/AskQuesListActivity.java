@@ -63,6 +63,7 @@ public class AskQuesListActivity extends BaseActivity implements SwipeRefreshLay
         man.setOrientation(LinearLayoutManager.VERTICAL);
         categoryRecyclerView.setLayoutManager(man);
         categoryRecyclerView.setAdapter(adapter);
+        swiperefreshLayout.setOnRefreshListener(this);
         categoryRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

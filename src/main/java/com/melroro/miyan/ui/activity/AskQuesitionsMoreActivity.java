@@ -106,7 +106,7 @@ public class AskQuesitionsMoreActivity extends BaseActivity implements SwipeRefr
                         && scrollPostion + 1 == adapter.getItemCount()) {
 
                     start = start + 10;
-                    getMoreList(type,"");
+                    getMoreList(type,edit_que.getText().toString());
                 }
             }
             @Override
@@ -225,6 +225,7 @@ public class AskQuesitionsMoreActivity extends BaseActivity implements SwipeRefr
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 dismissProgressDialog();
+                swiperefreshLayout.setRefreshing(false);
 
             }
         });

@@ -146,7 +146,7 @@ public class AskQuestionsActivity extends BaseActivity {
 
                 }else{
                     String name = strs.substring(strs.lastIndexOf("/") + 1, strs.length());
-                    if (i!=imagePaths.size()-2){
+                    if (i!=imagePaths.size()-(imagePaths.contains("000000")?2:1)){
                         imgStr.append("http://images.example/" + name + ",");
                     }else{
                         imgStr.append("http://images.example/" + name);

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.ui.widget.LoadingDialog;
+import com.melroro.miyan.utils.DenisyUtil;
 import com.melroro.miyan.utils.ToastUtils;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
@@ -22,6 +23,9 @@ import java.util.List;
 public class BaseActivity extends FragmentActivity implements Validator.ValidationListener {
     protected Validator validator;
     public LoadingDialog progressDialog;
+    /** 屏幕宽高（像素） */
+    protected int windowWidth;
+    protected int windowHeight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +33,8 @@ public class BaseActivity extends FragmentActivity implements Validator.Validati
         MyApplication.getInstance().addActivity(this);
         validator = new Validator(this);
         validator.setValidationListener(this);
+        windowWidth = DenisyUtil.decodeDisplayMetrics(this)[0];
+        windowHeight = DenisyUtil.decodeDisplayMetrics(this)[1];
     }
 
     @Override

@@ -9,9 +9,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.melroro.miyan.R;
+import com.melroro.miyan.http.CustomerCallBack;
+import com.melroro.miyan.http.RetrofitUtil;
 import com.melroro.miyan.ui.adapter.GridImageAdapter;
+import com.melroro.miyan.ui.model.BaseData;
+import com.melroro.miyan.ui.model.CaserListItemData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,16 +41,31 @@ public class CaserInfoActivity extends BaseActivity {
 
        tvTitle.setText("详情页");
 
-        // The grid is filled from the fixed list below, not from a request.
-        iamgeList =testData();
-        gridAdapter = new GridImageAdapter(getApplicationContext(),iamgeList);
-        gridVQuegridView.setAdapter(gridAdapter);
+        id = getIntent().getStringExtra("id");
+        getCaserInfo();
 
     }
 
     void getCaserInfo() {
+        showProgressDialog();
+        RetrofitUtil.getAPIService().getCaserInfo(id).enqueue(new CustomerCallBack<CaserListItemData>() {
+            @Override
+            public void onResponseResult(CaserListItemData data) {
+                dismissProgressDialog();
+                textVQueIfoCont.setText(data.getContent());
+                // 图片病例：resourceUrl 中逗号分隔的图片
+                if ("3".equals(data.getContentType())) {
+                    iamgeList = Arrays.asList(data.getResourceUrl().split(","));
+                    gridAdapter = new GridImageAdapter(getApplicationContext(), iamgeList);
+                    gridVQuegridView.setAdapter(gridAdapter);
+                }
+            }
 
-
+            @Override
+            public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                dismissProgressDialog();
+            }
+        });
     }
     /**
      * Builds a new list on each call: six image addresses, three distinct ones each appearing

@@ -160,6 +160,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     dismissProgressDialog();
                     ToastUtils.show("更改手机号成功");
                     MyApplication.userData.setPhone(etPhone.getText().toString());
+                    MyApplication.setIphone(etPhone.getText().toString());
                     if(nameIsPhone){
                         MyApplication.userData.setNickname(etPhone.getText().toString());
                     }

@@ -161,9 +161,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                         etUseIntegralNum.setText(mUserData.getIntegral()+"");
                         etUseIntegralNum.setSelection(etUseIntegralNum.getText().toString().length());
                         tvFinalPrice.setText(getResourcesString(R.string.txt_price, "" + mFinalPrice));
+                        // The nested run of this watcher has handled the clamped value.
+                        return;
                     }
-                    // This check runs even after the balance clamp above, so the field ends at the
-                    // smaller of balance and max.
                     if (nowIntegral > max) {
 
                         ToastUtils.show("您最多使用" + max + "积分");
@@ -262,7 +262,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             ProductData productData = (ProductData) adapter.getData().get(i);
             // Each product's price comes from its price, quantity and discount status. The sum is
             // rounded after every addition.
-            mTotalPrice += CommonUtils.getPriceProduct("", productData.getPrice(), productData.getNum(), productData.getDiscountStatus());
+            mTotalPrice += CommonUtils.getPriceProduct(productData.getDiscountPrice(), productData.getPrice(), productData.getNum(), productData.getDiscountStatus());
             mTotalPrice = CommonUtils.double2double(mTotalPrice);
             // mBasePrice keeps the pre-coupon total. Coupon checks and coupon subtraction start
             // from it, so choosing another coupon replaces the old discount instead of stacking on

@@ -179,7 +179,6 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
                         }
                         // Ceiling division: total 20 gives 2 pages, total 25 gives 3.
                         totalPage = (response.getTotal() % limit == 0) ? (response.getTotal() / limit) : (response.getTotal() / limit + 1);
-                        adapter.getData().clear();
                         adapter.addAll(response.getData());
                     }
                     stopLoad();
@@ -222,9 +221,9 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
             case GETCOUPON:
                 ToastUtils.show("领取成功");
                 mCouponData.setIsReceive(1);
-                adapter.getData().get(mIndex).setIsReceive(1);
+                ((CouponData) adapter.getData().get(mIndex)).setIsReceive(1);
                 // The row's consume count goes up by one to match the claim just made.
-                adapter.getData().get(mIndex).setConsumeNum(adapter.getData().get(mIndex).getConsumeNum() + 1);
+                ((CouponData) adapter.getData().get(mIndex)).setConsumeNum(((CouponData) adapter.getData().get(mIndex)).getConsumeNum() + 1);
 
                 adapter.notifyDataSetChanged();
                 break;

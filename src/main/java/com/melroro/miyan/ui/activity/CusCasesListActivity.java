@@ -35,8 +35,8 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Lists one person's electronic case records. Clicking a record deletes it, and audio records play
- * through one shared MediaPlayer.
+ * Lists one person's electronic case records. A record's delete button deletes it, and audio
+ * records play through one shared MediaPlayer.
  */
 public class CusCasesListActivity extends BaseActivity implements CusCaseListAdapter.OnItemClickLitener {
 
@@ -198,9 +198,12 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
 
     @Override
     public void OnPlay(int position, String url) {
+        // A new url releases the player, so the next lines load the new source.
+        if (player != null && !url.equals(vurl)) {
+            player.release();
+            player = null;
+        }
         vurl = url;
-        // Only the first url creates the player; later calls store url in vurl but keep the loaded
-        // source.
         if (player == null) {
             player = MediaPlayer.create(this, Uri.parse(url));
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);

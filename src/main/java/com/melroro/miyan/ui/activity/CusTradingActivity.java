@@ -14,7 +14,13 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melroro.miyan.R;
+import com.melroro.miyan.http.CustomerCallBack;
+import com.melroro.miyan.http.RetrofitUtil;
 import com.melroro.miyan.ui.adapter.MessTradingInfoAdapter;
+import com.melroro.miyan.ui.model.BackDetailData;
+import com.melroro.miyan.ui.model.BaseData;
+import com.melroro.miyan.ui.model.LogData;
+import com.melroro.miyan.utils.ToastUtils;
 
 /**
  * Screen for negotiated returns and refunds. Pull-to-refresh and load-more are wired to the scroll
@@ -34,6 +40,8 @@ public class CusTradingActivity extends BaseActivity implements SwipeRefreshLayo
     private int totalPage = -1;// total page;
     @InjectView(R.id.btoom)
     RelativeLayout btoom;
+    private String mOrderId;
+    private BackDetailData mBackDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +49,8 @@ public class CusTradingActivity extends BaseActivity implements SwipeRefreshLayo
         setContentView(R.layout.cus_activity_trading_infos);
         ButterKnife.inject(this);
         tvTitle.setText("协商退货退款");
+        mOrderId = getIntent().getStringExtra("orderId");
+        swiperefreshLayout.setOnRefreshListener(this);
         adapter=new MessTradingInfoAdapter(getApplicationContext());
         categoryRecyclerView.setHasFixedSize(true);
         LinearLayoutManager man=new LinearLayoutManager(this);
@@ -83,8 +93,39 @@ public class CusTradingActivity extends BaseActivity implements SwipeRefreshLayo
         });
     }
     @Override
-    public void onRefresh() {
+    protected void onResume() {
+        super.onResume();
+        onRefresh();
+    }
 
+    /** 先取订单的退货申请，再取它的协商记录 */
+    @Override
+    public void onRefresh() {
+        swiperefreshLayout.setRefreshing(true);
+        RetrofitUtil.getAPIService().getBackDetail(mOrderId).enqueue(new CustomerCallBack<BackDetailData>() {
+            @Override
+            public void onResponseResult(BackDetailData response) {
+                mBackDetail = response;
+                RetrofitUtil.getAPIService().getBackLog(mBackDetail.getId()).enqueue(new CustomerCallBack<LogData>() {
+                    @Override
+                    public void onResponseResult(LogData response) {
+                        adapter.clear();
+                        adapter.addAll(response.getData());
+                        swiperefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                        swiperefreshLayout.setRefreshing(false);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                swiperefreshLayout.setRefreshing(false);
+            }
+        });
     }
     boolean isLoadingMore=false;
 
@@ -92,9 +133,26 @@ public class CusTradingActivity extends BaseActivity implements SwipeRefreshLayo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.textV_tradignCan:
+                showProgressDialog();
+                RetrofitUtil.getAPIService().delBackApply(mOrderId).enqueue(new CustomerCallBack<String>() {
+                    @Override
+                    public void onResponseResult(String response) {
+                        dismissProgressDialog();
+                        ToastUtils.show("取消退货申请成功");
+                        finish();
+                    }
+
+                    @Override
+                    public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                        dismissProgressDialog();
+                    }
+                });
                 break;
             case R.id.textV_tradign:
                 Intent i=new Intent(CusTradingActivity.this,ReturnGoodsActivity.class);
+                i.putExtra("orderId", mOrderId);
+                // 已填过物流时改为修改
+                i.putExtra("isEdit", mBackDetail != null && mBackDetail.getExpressNumber() != null);
                 startActivity(i);
                 break;
         }

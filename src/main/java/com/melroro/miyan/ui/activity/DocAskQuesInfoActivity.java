@@ -228,7 +228,7 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
                 // The text after the last "/" is kept. For "a/b/c.jpg" that is "c.jpg". With no
                 // slash, lastIndexOf gives -1, so the whole string is kept.
                 name = strs.substring(strs.lastIndexOf("/") + 1, strs.length());
-                if (i != iamgeList.size()) {
+                if (i + 1 < iamgeList.size() && !iamgeList.get(i + 1).equals("000000")) {// another image follows
                     str.append("http://images.example/" + name+",");
                 } else {
                     str.append("http://images.example/" + name);

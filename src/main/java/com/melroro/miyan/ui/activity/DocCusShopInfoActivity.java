@@ -21,12 +21,15 @@ import com.melroro.miyan.Constants;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CommonHttp;
+import com.melroro.miyan.http.CustomerCallBack;
+import com.melroro.miyan.http.RetrofitUtil;
 import com.melroro.miyan.ui.adapter.EateMainAotuAdapter;
 import com.melroro.miyan.ui.adapter.FragmentArrayPageAdapter;
 import com.melroro.miyan.ui.event.ObjectEvent;
 import com.melroro.miyan.ui.fragment.FragmentShoopingContentCus;
 import com.melroro.miyan.ui.fragment.FragmentShoopingInfoCus;
 import com.melroro.miyan.ui.fragment.FragmentShoopingParameterCus;
+import com.melroro.miyan.ui.model.BaseData;
 import com.melroro.miyan.ui.model.GoodDetailData;
 import com.melroro.miyan.ui.model.ProductData;
 import com.melroro.miyan.ui.widget.PagerSlidingTabStrip;
@@ -46,6 +49,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import retrofit2.Call;
+
 public class DocCusShopInfoActivity extends BaseActivity {
     /**
      * Static because the OrderChildPage constants read it in buildFragment(), and an enum has no
@@ -56,10 +61,9 @@ public class DocCusShopInfoActivity extends BaseActivity {
     private static GoodDetailData mGoodData;
     private static String mProductId;
     /**
-     * Starts at 1 and is replaced only by the quantity returned from SelectSizeActivity. Being
-     * static, a chosen quantity carries into the next opening of this screen in the same process.
+     * Starts at 1 and is replaced only by the quantity returned from SelectSizeActivity.
      */
-    private static int mProductNum = 1;
+    private int mProductNum = 1;
 
     @InjectView(R.id.iv_back)
     ImageView ivBack;
@@ -129,6 +133,7 @@ public class DocCusShopInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (scheduledExecutorService != null) scheduledExecutorService.shutdown();
 
     }
 
@@ -251,10 +256,29 @@ public class DocCusShopInfoActivity extends BaseActivity {
     OrderChildPage defaultChildPage = OrderChildPage.NOT_FINISH;
 
     /**
-     * Only shows the dialog. It is dismissed in oprEventBus when any ObjectEvent arrives.
+     * Loads the good, with the recommending user when there is one, then builds the screen.
      */
     private void getGoodInfo() {
         showProgressDialog();
+        Call<GoodDetailData> loginCall;
+        if (recommendUserId == null || recommendUserId.equals("")) {
+            loginCall = RetrofitUtil.getAPIService().getGoodInfo(mProductId);
+        } else {
+            loginCall = RetrofitUtil.getAPIService().getGoodInfos(mProductId, recommendUserId);
+        }
+        loginCall.enqueue(new CustomerCallBack<GoodDetailData>() {
+            @Override
+            public void onResponseResult(GoodDetailData response) {
+                dismissProgressDialog();
+                mGoodData = response;
+                RequestBanner();
+            }
+
+            @Override
+            public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                dismissProgressDialog();
+            }
+        });
     }
 
     /**
@@ -304,6 +328,7 @@ public class DocCusShopInfoActivity extends BaseActivity {
         adList = Arrays.asList(mProductData.getImgs().split(","));
 
         dots = new ArrayList<View>();
+        dotone.removeAllViews();
         for (int i = 0; i < adList.size(); i++) {
             ImageView view = new ImageView(this);
             view.setBackgroundResource(R.drawable.dot_normal);
@@ -356,6 +381,7 @@ public class DocCusShopInfoActivity extends BaseActivity {
     ScheduledExecutorService scheduledExecutorService;
 
     private void startAd() {
+        if (scheduledExecutorService != null) scheduledExecutorService.shutdown();
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // First advance after 1 s, then every 2 s on one background thread.
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 2, TimeUnit.SECONDS);

@@ -158,13 +158,13 @@ public class DocReleaseActivity extends BaseActivity
         String content = queContent.getText().toString();
         String title = que_title.getText().toString();
         StringBuffer str = new StringBuffer();
-        // With exactly one image plus the placeholder, only the bare file name is sent, without
-        // the URL prefix used below.
+        // With exactly one image plus the placeholder, that image is sent alone, with the URL
+        // prefix used below.
         if (imagePaths.size() == 2)
         {
             String name = imagePaths.get(0).substring(imagePaths.get(0).lastIndexOf("/") + 1,
                     imagePaths.get(0).length());
-            str.append(name);
+            str.append("http://images.example/" + name);
         } else
             for (int i = 0; i < imagePaths.size(); i++)
             {
@@ -175,7 +175,7 @@ public class DocReleaseActivity extends BaseActivity
                 if (!strs.equals("000000"))
                 {
                     String name = strs.substring(strs.lastIndexOf("/") + 1, strs.length());
-                    if (i != imagePaths.size() - 2)// the last entry is the add-photo placeholder, so size - 2 is the last image
+                    if (i + 1 < imagePaths.size() && !imagePaths.get(i + 1).equals("000000"))// another image follows
                         str.append("http://images.example/" + name + ",");
                     else
                         str.append("http://images.example/" + name);

@@ -106,7 +106,7 @@ public class DocShopInfoActivity extends BaseActivity {
     private static String mProductId;
     private static GoodDetailData mGoodData;
     public static ProductData mProductData;
-    private static int mProductNum = 1;
+    private int mProductNum = 1;
     private static String recommendUserId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +132,7 @@ public class DocShopInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (scheduledExecutorService != null) scheduledExecutorService.shutdown();
     }
 
     void initTitl(){
@@ -310,6 +311,7 @@ public class DocShopInfoActivity extends BaseActivity {
         // and 3 dots.
         adList=Arrays.asList(mProductData.getImgs().split(","));
         dots = new ArrayList<View>();
+        dotone.removeAllViews();
         for(int i=0;i<adList.size();i++){
             ImageView view= new ImageView(this);
             view.setBackgroundResource(R.drawable.dot_normal);
@@ -360,8 +362,9 @@ public class DocShopInfoActivity extends BaseActivity {
         han.sendEmptyMessage(1);
     }
     private void startAd() {
-        // A new executor is made on every call. The first tick comes after 1 s, then one every 2
-        // s.
+        // A new executor replaces the one of an earlier call. The first tick comes after 1 s, then
+        // one every 2 s.
+        if (scheduledExecutorService != null) scheduledExecutorService.shutdown();
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // 当Activity显示出来后，每两秒钟切换一次图片显示
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 2, TimeUnit.SECONDS);

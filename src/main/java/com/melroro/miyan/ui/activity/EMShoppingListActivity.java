@@ -70,6 +70,7 @@ public class EMShoppingListActivity extends BaseActivity implements SwipeRefresh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emshopping);
         ButterKnife.inject(this);
+        swiperefreshLayout.setOnRefreshListener(this);
         tvTitle.setVisibility(View.GONE);
         et_search_info.setVisibility(View.VISIBLE);
         list = new ArrayList<>();
@@ -192,6 +193,7 @@ public class EMShoppingListActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onResponseResult(GsonGoodData response)
             {
+                swiperefreshLayout.setRefreshing(false);
                 if (response.getData().size() > 0)
                 {
                     // keep every loaded page so positions match the adapter
@@ -214,6 +216,7 @@ public class EMShoppingListActivity extends BaseActivity implements SwipeRefresh
             public void onResponseError(BaseData errorMsg, boolean isNetError)
             {
                 dismissProgressDialog();
+                swiperefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -221,7 +224,10 @@ public class EMShoppingListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh()
     {
-
+        list.clear();
+        adapter.clear();
+        start = 0;
+        getGoods();
     }
 
     @Override

@@ -76,11 +76,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
     private GoodDetailData mGoodData;
     private ProductData mProductData;
     private boolean isDoc;
-    /**
-     * Static, so the chosen quantity outlives this screen and carries over to the next product
-     * detail opened in the same process.
-     */
-    private static int mProductNum = 1;//商品已选个数
+    private int mProductNum = 1;//商品已选个数
     private String recommendUserId;//我的医生的id
 
 
@@ -324,7 +320,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
         } else {
             llCoupon.setVisibility(View.GONE);
         }
-        if (isDoc) {
+        if (!isDoc) {
             changeCollect(mProductData.getIsCollection());
         }
         adAdapter = new AdOrganAdapter<>(this);
@@ -474,7 +470,6 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
     private void getEvaluates(final boolean refresh) {
         if (answerFlag) {
             answerFlag = false;
-            start = 0;
             Call<GsonCommentData> loginCall = RetrofitUtil.getAPIService().getCommentDatas(mProductId, start);
             loginCall.enqueue(new CustomerCallBack<GsonCommentData>() {
 
@@ -506,7 +501,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
                         // 2.
                         totalPage = (response.getTotal() % limit == 0) ? (response.getTotal() / limit) : (response.getTotal() / limit + 1);
                         evaluateList.addAll(response.getData());//添加解析的数据
-                        adapter.addAll(evaluateList);
+                        adapter.addAll(response.getData());
                     }
 
                 }

@@ -50,6 +50,7 @@ public class MessLogisticsListActivity extends BaseActivity implements SwipeRefr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mess_logistics);
         ButterKnife.inject(this);
+        swiperefreshLayout.setOnRefreshListener(this);
 
 
         //进入页面时清空未读消息
@@ -129,6 +130,8 @@ public class MessLogisticsListActivity extends BaseActivity implements SwipeRefr
                     if (response.getData() != null) {
                         list = (ArrayList<ExpressListItmeData>) response.getData();
                         if (list.size() > 0) {
+                            // getExpress() 不带起始位置，每次返回整个列表
+                            adapter.clear();
                             adapter.addAll(list);
                         } else {
                             if (start > 0) {

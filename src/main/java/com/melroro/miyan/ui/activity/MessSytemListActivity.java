@@ -55,6 +55,7 @@ public class MessSytemListActivity extends BaseActivity implements SwipeRefreshL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mess_logistics);
         ButterKnife.inject(this);
+        swiperefreshLayout.setOnRefreshListener(this);
         // getConversation can return null when this conversation does not exist locally, so
         // marking it read is guarded.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("0e01f7b141d211e6977a408d5c2f86e6");
@@ -111,6 +112,7 @@ public class MessSytemListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         start = 0;
+        adapter.clear();
         getSysMess();
     }
 
@@ -124,6 +126,7 @@ public class MessSytemListActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResponseResult(TradingListData response) {
                 dismissProgressDialog();
+                swiperefreshLayout.setRefreshing(false);
                 if (response != null && response.getData() != null) {
                     // The list field now holds only the page just received.
                     list = response.getData();
@@ -143,6 +146,7 @@ public class MessSytemListActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 dismissProgressDialog();
+                swiperefreshLayout.setRefreshing(false);
             }
         });
     }

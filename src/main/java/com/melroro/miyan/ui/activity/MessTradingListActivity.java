@@ -46,6 +46,7 @@ public class MessTradingListActivity extends BaseActivity implements SwipeRefres
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mess_logistics);
         ButterKnife.inject(this);
+        swiperefreshLayout.setOnRefreshListener(this);
         // Guarded because getConversation can return null when this conversation does not exist
         // locally.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("06df4bef41d211e6977a408d5c2f86e6");
@@ -97,6 +98,7 @@ public class MessTradingListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         start = 0;
+        adapter.clear();
         getTradingList();
     }
 
@@ -109,6 +111,7 @@ public class MessTradingListActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onResponseResult(TradingListData response) {
                 dismissProgressDialog();
+                swiperefreshLayout.setRefreshing(false);
                 if (response != null && response.getData() != null) {
                     list = response.getData();
                     if (list.size() > 0) {
@@ -125,6 +128,7 @@ public class MessTradingListActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 dismissProgressDialog();
+                swiperefreshLayout.setRefreshing(false);
             }
         });
 

@@ -156,15 +156,20 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void getCouponsList() {
-        // A call made while a request is pending is dropped, not queued. The list then stays on
-        // the status that was current when that request started.
+        // A call made while a request is pending is dropped, not queued; when that request
+        // answers for a status that is no longer chosen, the chosen status is requested again.
         if (flag) {
             flag = false;
+            final int status = mStatus;
             Call<GsonCouponData> loginCall = RetrofitUtil.getAPIService().getMyCoupon(mStatus);
             loginCall.enqueue(new CustomerCallBack<GsonCouponData>() {
                 @Override
                 public void onResponseResult(GsonCouponData response) {
                     flag = true;
+                    if (status != mStatus) {
+                        getCouponsList();
+                        return;
+                    }
                     // On an empty result the adapter is cleared and the no-result view of type 3
                     // is shown.
                     if (response.getData().size() <= 0) {

@@ -15,6 +15,7 @@ import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
 import com.melroro.miyan.ui.model.BaseData;
 import com.melroro.miyan.ui.model.MoneyData;
+import com.melroro.miyan.utils.ToastUtils;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
@@ -120,6 +121,8 @@ public class MyMoneyActivity extends BaseActivity implements Validator.Validatio
             @Override
             public void onResponseResult(String response) {
                 dismissProgressDialog();
+                ToastUtils.show("提现成功");
+                finish();
 
 
             }

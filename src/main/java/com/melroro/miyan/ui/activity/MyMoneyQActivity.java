@@ -119,9 +119,8 @@ public class MyMoneyQActivity extends BaseActivity implements Validator.Validati
             @Override
             public void onResponseResult(String response) {
                 Log.d("LD", "米粒提现response:"+response);
-                // Only a response equal to "" counts as success: it shows the toast and closes the
-                // screen. Any other body leaves the form open with no message.
-                if (response.equals("")){
+                // The server answers "成功" on success: it shows the toast and closes the screen.
+                if (response.equals("成功")){
                     ToastUtils.show("提现成功");
                     finish();
                 }

@@ -115,7 +115,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
                 Intent intent = new Intent(OrderDetailActivity.this, GoodDetailActivity.class);
                 // position indexes the adapter's data, which initProductData fills from the
                 // order's product list.
-                intent.putExtra("productId", adapter.getData().get(position).getId());
+                intent.putExtra("productId", ((ProductData) adapter.getData().get(position)).getId());
                 startActivity(intent);
             }
         });
@@ -219,9 +219,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
         } else if (orderState == 7) {
             tvStateTime.setText("订单取消时间：" + DateUtils.getDateNoss(mOrderDetailData.getCancelTime()));
         } else if (orderState == 8) {
-            tvStateTime.setText("申请退货时间：" + DateUtils.getDateNoss(mOrderDetailData.getReceiptTime()));
+            tvStateTime.setText("交易完成时间：" + DateUtils.getDateNoss(mOrderDetailData.getReceiptTime()));
         } else if (orderState == 9) {
-            tvStateTime.setText("交易完成时间：" + DateUtils.getDateNoss(mOrderDetailData.getApplyRefundTime()));
+            tvStateTime.setText("申请退货时间：" + DateUtils.getDateNoss(mOrderDetailData.getApplyRefundTime()));
         }
     }
 

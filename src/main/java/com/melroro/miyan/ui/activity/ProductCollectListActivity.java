@@ -186,7 +186,6 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
                         }
                         // Ceiling division: total 25 gives 3 pages, total 20 gives 2.
                         totalPage = (response.getTotal() % limit == 0) ? (response.getTotal() / limit) : ((response.getTotal() / limit) + 1);
-                        adapter.getData().clear();
                         adapter.addAll(response.getData());
 
                     }
@@ -228,8 +227,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
         switch ((Constants.LocalOprType) commonEvent.getMsg()) {
             case UNCOLLECT:
                 ToastUtils.show("取消成功");
-                adapter.getData().remove(mIndex);
-                adapter.notifyItemRemoved(mIndex);
+                adapter.getData().remove(mCouponData);
                 adapter.notifyDataSetChanged();
                 break;
             case ERROR:

@@ -75,7 +75,7 @@ public class SelectCouponActivity extends BaseActivity {
             public void onItemClick(CouponData data, int position) {
                 // The extra is put on the intent that started this screen, and that same intent is
                 // returned as the result.
-                SelectCouponActivity.this.getIntent().putExtra("coupon",adapter.getData().get(position));
+                SelectCouponActivity.this.getIntent().putExtra("coupon",(CouponData) adapter.getData().get(position));
                 SelectCouponActivity.this.setResult(RESULT_OK,SelectCouponActivity.this.getIntent());
                 finish();
             }

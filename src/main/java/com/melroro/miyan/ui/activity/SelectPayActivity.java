@@ -240,8 +240,9 @@ public class SelectPayActivity extends BaseActivity {
         req.extData = "app data"; // optional
         // 在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp将应用注册到微信
         api.sendReq(req);
-        // The screen closes as soon as the request is handed to WeChat, so no result code is set
-        // on this path.
+        // The screen closes as soon as the request is handed to WeChat; 121 lets the caller go on
+        // to the order.
+        setResult(121, getIntent());
         finish();
 
     }

@@ -116,7 +116,7 @@ public class SelectPayModeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Reuses the launching intent, so the caller reads the result from the same
                 // "selected" extra it sent.
-                getIntent().putExtra("selected", adapter.getData().get(position).getName());
+                getIntent().putExtra("selected", ((PayData) adapter.getData().get(position)).getName());
                 setResult(RESULT_OK,getIntent());
                 finish();
             }

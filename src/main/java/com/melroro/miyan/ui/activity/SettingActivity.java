@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
@@ -83,6 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 try {
+                    DataCleanManager.deleteFolderFile(StorageUtils.getOwnCacheDirectory(SettingActivity.this, getPackageName() + "/image/cache"));
                     final String cache = DataCleanManager.getCacheSize(
                             StorageUtils.getOwnCacheDirectory(SettingActivity.this, getPackageName() + "/image/cache"));
                     runOnUiThread(new Runnable() {
@@ -155,7 +157,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_aboutus:
                 intent.setClass(this, WebActivity.class);
                 intent.putExtra("title", "关于我们");
-                intent.putExtra("url", "http://api.app.example/static/page/aboutUs.html");
+                intent.putExtra("url", Constants.GETABOUTUS);
                 break;
             case R.id.ll_feedback:
                 intent.setClass(this, FeedBackActivity.class);
@@ -168,7 +170,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 final MyDialog mdg = new MyDialog(this, R.style.WinDialog);
                 mdg.setContentView(R.layout.dialog_pwd);
                 final EditText _dialogtext = (EditText) mdg.getWindow().findViewById(R.id.dialog_content);
-                _dialogtext.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                _dialogtext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 TextView _cancel = (TextView) mdg.getWindow().findViewById(R.id.dialogBase_cancel);
                 TextView _title = (TextView) mdg.getWindow().findViewById(R.id.dialogBase_title);
                 _title.setText("请输入密码");

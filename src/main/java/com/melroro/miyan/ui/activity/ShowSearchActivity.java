@@ -125,7 +125,7 @@ public class ShowSearchActivity extends BaseActivity {
                         // 保存搜索记录
                         SearchData searchData = null;
                         if (goods != null && goods.size() > 0) {
-                            long id = goods.get(goods.size() - 1).getId();
+                            long id = goods.get(goods.size() - 1).getId() + 1;
                             if (goods.size() < 10) {
                                 searchData = new SearchData(id, etSearchInfo.getText().toString(), DateUtils.getLocalTimestamp(), MyApplication.userData.getId());
                             } else {

@@ -163,7 +163,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 if (data != null) {
                     String name = data.getExtras().getString("result");
                     tvName.setText(name);
-                    MyApplication.userData.setName(name);
+                    MyApplication.userData.setNickname(name);
                 }
                 break;
             case 114:

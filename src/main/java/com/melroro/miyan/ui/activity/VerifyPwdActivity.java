@@ -67,6 +67,7 @@ public class VerifyPwdActivity extends BaseActivity{
             public void onResponseResult(String response) {
                 ToastUtils.show("密码验证成功");
                 Intent intent = new Intent(VerifyPwdActivity.this,ChangePhoneActivity.class);
+                intent.putExtra("pwd", MD5Util.md5(etPwd.getText().toString()));
                 startActivity(intent);
                 finish();
             }

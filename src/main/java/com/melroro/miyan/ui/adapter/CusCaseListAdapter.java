@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.melroro.miyan.R;
+import com.melroro.miyan.ui.activity.CaserInfoActivity;
 import com.melroro.miyan.ui.model.CaserListItemData;
 import com.melroro.miyan.ui.widget.MGridView;
 import com.melroro.miyan.ui.widget.Tools;
@@ -124,11 +126,17 @@ public class CusCaseListAdapter extends RecyclerView.Adapter<CusCaseListAdapter.
             vh.tvCaserCon.setText(data.getContent());
         }
         vh.tvCaserDate.setText(Tools.long2StringF(data.getCreateDate()));
-        vh.liner.setOnClickListener(new View.OnClickListener() {
+        vh.tvCaserDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the position captured at bind time.
                 itemClick.onItemClick(position);
+            }
+        });
+        vh.liner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, CaserInfoActivity.class).putExtra("id", data.getId()));
             }
         });
     }

@@ -116,9 +116,8 @@ public class GoodCommentAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
 
-        // The last list entry is always drawn as the bottom row, never as a comment; a one-entry
-        // list shows only the bottom.
-        return position == getData().size() - 1 ? TYPE_BOTTOM : TYPE_EVALUATE_ITEM;
+        // The null entry added after the last page is the bottom row.
+        return getData().get(position) == null ? TYPE_BOTTOM : TYPE_EVALUATE_ITEM;
 
     }
 

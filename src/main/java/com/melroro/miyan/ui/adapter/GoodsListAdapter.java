@@ -89,6 +89,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
         itemHolder.ivShowPic.setLayoutParams(layoutParams);
         myImageLoader.displayImage(data.getThumbnailImg(), itemHolder.ivShowPic);
 
+        itemHolder.ivTag.setImageDrawable(null);
         if (data.getDiscountStatus() == 1) {// 促销
             itemHolder.ivTag.setImageResource(R.drawable.pic_cuxiao_word);
         }

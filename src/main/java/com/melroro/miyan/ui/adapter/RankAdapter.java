@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -66,14 +68,13 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_HEADER) {
-            // All three row types inflate layout_bottom.
-            View convertView = LayoutInflater.from(context).inflate(R.layout.layout_bottom,
+            View convertView = LayoutInflater.from(context).inflate(R.layout.layout_rank_header,
                     parent, false);
             ViewHeader viewHeader = new ViewHeader(convertView);
            
             holder = viewHeader;
         } else if (viewType == TYPE_ITEM) {
-            View convertView = LayoutInflater.from(context).inflate(R.layout.layout_bottom,
+            View convertView = LayoutInflater.from(context).inflate(R.layout.item_rank,
                     parent, false);
             ViewItem viewItem = new ViewItem(convertView);
             
@@ -94,12 +95,19 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final List<UserData> dataList = (List<UserData>) getData().get(position);
             
             ViewHeader vh = (ViewHeader) holder;
-           
+            // 排在最前的几位并排显示在头部
+            LinearLayout llHead = (LinearLayout) vh.itemView.findViewById(R.id.ll_head);
+            llHead.removeAllViews();
+            for (UserData user : dataList) {
+                View item = LayoutInflater.from(context).inflate(R.layout.item_rank, llHead, false);
+                showUser(user, item);
+                llHead.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            }
         } else if (type == TYPE_ITEM) {
             final UserData data = (UserData) getData().get(position);
             
             ViewItem vh = (ViewItem) holder;
-            
+            showUser(data, vh.itemView);
             // The click listener is attached only if it was set before this bind. Rows bound
             // earlier get none.
             if (mOnItemClickLitener != null) {
@@ -154,6 +162,11 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         return t;
+    }
+
+    private void showUser(UserData user, View item) {
+        myImageLoader.displayImage(user.getHeaderImg(), (ImageView) item.findViewById(R.id.iv_head));
+        ((TextView) item.findViewById(R.id.tv_name)).setText(user.getNickname());
     }
 
     @Override

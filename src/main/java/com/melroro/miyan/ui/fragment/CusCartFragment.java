@@ -179,9 +179,9 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
         @Override
         public void onClick(CartData cartData, boolean isChecked) {
             if (isChecked) {
-                totalPrice = CommonUtils.double2double(totalPrice + CommonUtils.getPriceProduct(cartData.getPrice(), cartData.getNum()));
+                totalPrice = CommonUtils.double2double(totalPrice + CommonUtils.getPriceProduct(cartData.getDiscountPrice(), cartData.getPrice(), cartData.getNum(), cartData.getDiscountStatus()));
             } else if (totalPrice > 0) {
-                totalPrice = CommonUtils.double2double(totalPrice - CommonUtils.getPriceProduct(cartData.getPrice(), cartData.getNum()));
+                totalPrice = CommonUtils.double2double(totalPrice - CommonUtils.getPriceProduct(cartData.getDiscountPrice(), cartData.getPrice(), cartData.getNum(), cartData.getDiscountStatus()));
             }
             tvTotalPrice.setText(getActivity().getResources().getString(R.string.txt_price, "" + totalPrice));
             if (adapter.getCheckedList() != null && adapter.getCheckedList().size() == 0) {

@@ -89,7 +89,7 @@ public class CusHomeFragmentTest extends BaseFragment implements SwipeRefreshLay
         initUI(view);
         testBannerData();
         RequestBanner();
-        srlList.setRefreshing(false);
+        refresh();
     }
 
 
@@ -296,9 +296,13 @@ public class CusHomeFragmentTest extends BaseFragment implements SwipeRefreshLay
                 } else {
                     adapter.clear();
                     adapter.getData().clear();
-                    if(!refresh)
+                    if(!refresh) {
                         list.clear();
-                    else
+                        // 第一页的前三名放在头部
+                        int head = Math.min(3, response.getData().size());
+                        list.add(new ArrayList<>(response.getData().subList(0, head)));
+                        list.addAll(response.getData().subList(head, response.getData().size()));
+                    } else
                         list.addAll(response.getData());
                     // Rounds the page count up. A total of 25 gives 3 pages and a total of 24
                     // gives 2.

@@ -260,9 +260,8 @@ public class CusInquiryFragment extends BaseFragment implements
             @Override
             public void onResponseResult(ArticleData response) {
                 dismissProgressDialog();
-                // Only the first five articles are kept, and only when the response has more than
-                // five.
-                if(response.getData().size()>5){
+                // Only the first five articles are kept.
+                if(response.getData().size()>0){
 
                     for(int i=0;i<response.getData().size();i++){
                         if(i<5){
@@ -351,6 +350,7 @@ public class CusInquiryFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) startAd();
     }
 
     @Override

@@ -85,15 +85,17 @@ public class DocMeQuesitionsMoreFragment extends BaseNewFragment implements Swip
     @Override
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
-        // Builds the adapter and listeners but sends no request. onUserVisible uses the adapter,
-        // so it relies on this having run first.
+        // Builds the adapter and listeners and loads the first page. onUserVisible uses the
+        // adapter, so it relies on this having run first.
         init();
+        getMoreList("");
     }
 
     @Override
     public void onUserVisible() {
         super.onUserVisible();
         adapter.clear();
+        start = 0;
         getMoreList("");
     }
 
@@ -119,7 +121,7 @@ public class DocMeQuesitionsMoreFragment extends BaseNewFragment implements Swip
 
                     // The offset is advanced before the request, and an empty reply steps it back.
                     start = start + 10;
-                    getMoreList("");
+                    getMoreList(edit_que.getText().toString());
                 }
             }
 

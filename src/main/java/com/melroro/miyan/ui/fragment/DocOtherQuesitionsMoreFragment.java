@@ -90,6 +90,7 @@ public class DocOtherQuesitionsMoreFragment extends BaseNewFragment implements S
         super.onUserVisible();
         // adapter exists only after init from onFirstUserVisible.
         adapter.clear();
+        start = 0;
         getOtherMoreList("");
     }
     /**
@@ -115,7 +116,7 @@ public class DocOtherQuesitionsMoreFragment extends BaseNewFragment implements S
                 // rows, 9 + 1 == 10.
                 if ( newState == RecyclerView.SCROLL_STATE_IDLE && ( scrollPostion + 1 )  == adapter.getItemCount() && isMore) {
                     start = start + 10;
-                    getOtherMoreList("");
+                    getOtherMoreList(edit_que.getText().toString());
                 }
             }
             @Override

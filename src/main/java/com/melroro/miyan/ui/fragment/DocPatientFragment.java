@@ -94,7 +94,7 @@ public class DocPatientFragment extends Fragment implements  MyExpandableListVie
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 // Returning true consumes the click, so a group with zero patients never expands.
                 // Non-empty groups return false and the list toggles them as usual.
-                if(Prodata.getData().get(groupPosition).getPatients().size()==0){
+                if(Prodata.getData().get(groupPosition).getPatients()==null||Prodata.getData().get(groupPosition).getPatients().size()==0){
                     return true;
                 }else{
                     return false;

@@ -40,6 +40,7 @@ public class EaseTools {
                 Log.v("LD", "EaseUserTools getUser 查询备注："+response);
                 // The response is a JSON array; only its first element is read.
                 List<UsernicksQueryData> Qdata = JSON.parseArray(response, UsernicksQueryData.class);
+                if (Qdata == null || Qdata.isEmpty()) return;
                 String img = Qdata.get(0).getHeaderImg();  //头像
                 String name = Qdata.get(0).getNickname();
                 String bname = Qdata.get(0).getName(); //备注

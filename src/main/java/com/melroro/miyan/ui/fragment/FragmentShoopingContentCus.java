@@ -34,7 +34,7 @@ import retrofit2.Call;
 
 /**
  * Comment list for the product held in DocCusShopInfoActivity.mProductData. Rows come from
- * testData, and getEvaluates pages through the server at limit items per page.
+ * getEvaluates, which pages through the server at limit items per page.
  */
 public class FragmentShoopingContentCus extends BaseFragment {
     @InjectView(R.id.textView)
@@ -83,7 +83,7 @@ public class FragmentShoopingContentCus extends BaseFragment {
         initUI();
         // Reset so a recreated view starts again from offset zero.
         start = 0;
-        testData(false);
+        getEvaluates(false);
     }
 
     private void initUI() {
@@ -105,13 +105,13 @@ public class FragmentShoopingContentCus extends BaseFragment {
                     if (currentPage > totalPage) {
                         return;
                     }
-                    // Handler() binds to the looper of the calling thread, so testData runs on the
-                    // thread that delivers scroll events.
+                    // Handler() binds to the looper of the calling thread, so getEvaluates runs on
+                    // the thread that delivers scroll events.
                     Handler handler = new Handler();
-                    handler.postAtTime(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            testData(true);
+                            getEvaluates(true);
                         }
                     }, 2000);
                 }
@@ -201,6 +201,7 @@ public class FragmentShoopingContentCus extends BaseFragment {
                     start = (currentPage - 1) * limit;
                     // Cleared here on success so the next call can be sent.
                     answerFlag = true;
+                    isLoadingMore = false;
 
                     // For an empty page, a replace reloads the old rows into the adapter and an
                     // append changes nothing.

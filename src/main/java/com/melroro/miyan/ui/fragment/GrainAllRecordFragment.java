@@ -53,7 +53,7 @@ public class GrainAllRecordFragment extends BaseNewFragment  implements SwipeRef
     @Override
     public View onInitView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.include_grain_reclear, container, false);
-        ButterKnife.inject(getActivity(), view);
+        ButterKnife.inject(this, view);
         return view;
     }
     @Override
@@ -62,6 +62,7 @@ public class GrainAllRecordFragment extends BaseNewFragment  implements SwipeRef
         // Views, list and adapter are created only here, on first visibility; onUserVisible and
         // onRefresh dereference them.
         init();
+        getData();
     }
 
     @Override
@@ -71,6 +72,7 @@ public class GrainAllRecordFragment extends BaseNewFragment  implements SwipeRef
         // already shown.
         list.clear();
         adapter.clear();
+        start = 0;
         getData();
     }
     void getData() {

@@ -53,7 +53,7 @@ public class GrainEarningsFragment extends BaseNewFragment  implements SwipeRefr
     @Override
     public View onInitView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.include_grain_reclear, container, false);
-        ButterKnife.inject(getActivity(), view);
+        ButterKnife.inject(this, view);
         return view;
     }
 
@@ -72,8 +72,9 @@ public class GrainEarningsFragment extends BaseNewFragment  implements SwipeRefr
         super.onUserVisible();
         list.clear();
         adapter.clear();
-        // Empties list and adapter before fetching, so the page is not appended twice; start is
-        // left unchanged.
+        // Empties list and adapter before fetching, so the page is not appended twice, and
+        // reloads from the first page.
+        start = 0;
         getData();
         }
     private void init() {

@@ -12,6 +12,7 @@ public class UserParams {
     private String sex;
     private String addressId;
     private String cityId;
+    private String nickname;
 
     public void setPhone(String phone) {
         this.phone = phone;
@@ -59,5 +60,9 @@ public class UserParams {
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }

@@ -1,14 +1,26 @@
 package com.melroro.miyan.ui.widget;
 
+import android.content.Context;
 import android.text.InputFilter;
 
 import com.melroro.miyan.Constants;
+import com.melroro.miyan.http.CustomerCallBack;
+import com.melroro.miyan.http.RetrofitUtil;
+import com.melroro.miyan.ui.event.ObjectEvent;
+import com.melroro.miyan.ui.model.BaseData;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 图片地址、时间格式、输入限制等小工具
@@ -54,5 +66,22 @@ public class Tools {
             list.add(Constants.IMAGEURLHEADER + "demo/pic" + i + ".jpg");
         }
         return list;
+    }
+
+    /** 上传本地图片，服务器以文件名保存；结果以 UPLOADSUCCESS / UPLOADFAIL 事件发出 */
+    public static void uploadImage(Context context, String path) {
+        File file = new File(path);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
+        RetrofitUtil.getAPIService().upload(file.getName(), body).enqueue(new CustomerCallBack<String>() {
+            @Override
+            public void onResponseResult(String response) {
+                EventBus.getDefault().post(new ObjectEvent(Constants.EventReturnType.UPLOADSUCCESS));
+            }
+
+            @Override
+            public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                EventBus.getDefault().post(new ObjectEvent(Constants.EventReturnType.UPLOADFAIL));
+            }
+        });
     }
 }

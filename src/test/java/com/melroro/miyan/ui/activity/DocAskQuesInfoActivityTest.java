@@ -1,0 +1,95 @@
+package com.melroro.miyan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.melroro.miyan.AppTest;
+import com.melroro.miyan.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class DocAskQuesInfoActivityTest extends AppTest {
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void editAndDeleteMyArticle() throws Exception {
+        signIn("d2001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的文章".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView list = main.findViewById(R.id.recyclderV_que);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("a112", open.getStringExtra("id"));
+        DocAskQuesInfoActivity info = Robolectric.buildActivity(DocAskQuesInfoActivity.class, open).setup().get();
+        EditText title = info.findViewById(R.id.textV_queIfoTitle);
+        EditText content = info.findViewById(R.id.textV_queIfoCont);
+        waitFor(() -> "皮肤屏障修复指南".equals(title.getText().toString()));
+        assertEquals("市第一医院", ((TextView) info.findViewById(R.id.textV_queIfoname)).getText().toString());
+
+        TextView right = info.findViewById(R.id.tv_right_text);
+        assertEquals("更多", right.getText().toString());
+        right.performClick();
+        idle();
+        info.popupWindow.getContentView().findViewById(R.id.pedit).performClick();
+        assertTrue(title.isEnabled());
+        title.setText("皮肤屏障修复指南（修订）");
+        content.setText("修复屏障先要温和清洁。");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "barrier.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{5, 6});
+        }
+        GridView grid = info.findViewById(R.id.gridV_quegridView);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+        idle();
+        assertEquals("完成", right.getText().toString());
+        right.performClick();
+        waitForToast("发表成功");
+        Map<String, Object> article = server.find("articles", "id", "a112");
+        assertEquals("皮肤屏障修复指南（修订）", article.get("title"));
+        assertEquals("修复屏障先要温和清洁。", article.get("content"));
+        assertEquals("http://images.example/art112.jpg,http://images.example/barrier.jpg", article.get("imgs"));
+        assertFalse(title.isEnabled());
+
+        idle();
+        right.performClick();
+        idle();
+        info.popupWindow.getContentView().findViewById(R.id.pdel).performClick();
+        waitFor(info::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("articles", "id", "a112"));
+    }
+}

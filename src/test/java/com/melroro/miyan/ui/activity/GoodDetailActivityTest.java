@@ -1,0 +1,84 @@
+package com.melroro.miyan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.melroro.miyan.AppTest;
+import com.melroro.miyan.R;
+import com.melroro.miyan.ui.adapter.GoodDetailAdapter;
+import com.melroro.miyan.ui.model.CommentData;
+import com.melroro.miyan.ui.model.ProductData;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class GoodDetailActivityTest extends AppTest {
+
+    private GoodDetailActivity open(String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", productId);
+        GoodDetailActivity activity = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.lvList.getAdapter() != null);
+        return activity;
+    }
+
+    private boolean collected(String productId) {
+        return server.table("collections").stream()
+                .anyMatch(c -> "u1001".equals(c.get("userId")) && productId.equals(c.get("targetId")));
+    }
+
+    @Test
+    public void detailCommentsCollectCartAndBuyNow() {
+        signIn("u1001");
+        assertTrue(open("p301").tvCollect.isSelected());
+        GoodDetailActivity activity = open("p101");
+        assertEquals("保湿面霜", activity.tvName.getText().toString());
+        assertFalse(activity.tvCollect.isSelected());
+
+        activity.tvEvaluate.performClick();
+        List<?> rows = ((GoodDetailAdapter) ((HeaderViewListAdapter) activity.lvList.getAdapter()).getWrappedAdapter()).getData();
+        waitFor(() -> rows.size() == 10 && rows.get(0) instanceof CommentData);
+        assertEquals("第11条评价：很滋润", ((CommentData) rows.get(0)).getContent());
+
+        activity.tvCollect.performClick();
+        waitFor(() -> activity.tvCollect.isSelected());
+        assertTrue(collected("p101"));
+        activity.tvCollect.performClick();
+        waitFor(() -> !activity.tvCollect.isSelected());
+        assertFalse(collected("p101"));
+
+        activity.tvAdd2cart.performClick();
+        Intent sizeIntent = shadowOf(activity).getNextStartedActivity();
+        SelectSizeActivity size = Robolectric.buildActivity(SelectSizeActivity.class, sizeIntent).setup().get();
+        ((ViewGroup) size.findViewById(R.id.fl_size_container)).getChildAt(1).performClick();
+        assertEquals("已选：加大装", ((TextView) size.findViewById(R.id.tv_selected)).getText().toString());
+        size.findViewById(R.id.iv_add_num).performClick();
+        waitFor(() -> "2".equals(size.etNum.getText().toString()));
+        size.findViewById(R.id.tv_add2cart).performClick();
+        waitFor(size::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(size).getResultCode());
+        Map<String, Object> cart = server.find("carts", "productId", "p102");
+        assertEquals("u1001", cart.get("userId"));
+        assertEquals("2", BackendServer.text(cart.get("num")));
+
+        SelectSizeActivity buy = Robolectric.buildActivity(SelectSizeActivity.class, sizeIntent).setup().get();
+        buy.findViewById(R.id.tv_buy_now).performClick();
+        Intent order = shadowOf(buy).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        ProductData product = ((List<ProductData>) order.getSerializableExtra("productDatas")).get(0);
+        assertEquals("p101", product.getId());
+        assertEquals(1, product.getNum());
+    }
+}

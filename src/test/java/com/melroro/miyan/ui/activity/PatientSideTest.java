@@ -1,0 +1,243 @@
+package com.melroro.miyan.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melroro.miyan.AppTest;
+import com.melroro.miyan.MyApplication;
+import com.melroro.miyan.R;
+import com.melroro.miyan.ui.model.ProDocListItemData;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The patient side: questions, articles, my QR code and case records. */
+public class PatientSideTest extends AppTest {
+
+    /** Signs the user in and taps the entry of the "mine" page; returns the Intent it starts. */
+    private Intent fromMine(String userId, String label) {
+        signIn(userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout mine = main.findViewById(R.id.ll_mine);
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            if (label.equals(((TextView) mine.getChildAt(i)).getText().toString())) {
+                mine.getChildAt(i).performClick();
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Lays the list out on a 480 x 800 screen and returns the row at the position. */
+    private View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the list to its end as a user would, and waits until it holds count rows. */
+    private void scrollToEnd(RecyclerView list, int count) {
+        row(list, 0);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            waitFor(() -> true);
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    private byte[] get(String url) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            if (http.getResponseCode() != 200) {
+                return null;
+            }
+            try (InputStream in = http.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private File picture(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(Files.createTempDirectory("pics").toFile(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void askAQuestionWithPictures() throws Exception {
+        signIn("u1001");
+        AskQuestionsActivity activity = Robolectric.buildActivity(AskQuestionsActivity.class).setup().get();
+        TextView submit = activity.findViewById(R.id.que_submit);
+        assertFalse(submit.isEnabled());
+        submit.performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        GridView grid = activity.findViewById(R.id.que_gridView);
+        File a = picture("a.png", 0xFFFF0000);
+        File b = picture("b.png", 0xFF00FF00);
+        for (File file : Arrays.asList(a, b)) {
+            grid.performItemClick(null, grid.getCount() - 1, 0);
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(file.getPath()))));
+            waitFor(() -> true);
+        }
+        assertEquals(Arrays.asList(a.getPath(), b.getPath(), "000000"),
+                Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1), grid.getAdapter().getItem(2)));
+        String upload = server.baseUrl() + "upload/";
+        waitFor(() -> get(upload + "b.png") != null);
+        assertArrayEquals(Files.readAllBytes(a.toPath()), get(upload + "a.png"));
+
+        ((EditText) activity.findViewById(R.id.que_content)).setText("脸上长痘了怎么办");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitForToast("提问成功");
+        assertTrue(activity.isFinishing());
+        Map<String, Object> question = server.find("questions", "content", "脸上长痘了怎么办");
+        assertEquals("u1001", question.get("userId"));
+        assertEquals("http://images.example/a.png,http://images.example/b.png", question.get("imgs"));
+    }
+
+    @Test
+    public void myQuestionsPageAndOpen() {
+        AskQuesListActivity activity = Robolectric.buildActivity(AskQuesListActivity.class, fromMine("u1001", "我的提问")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclderV_que);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("第12个问题：脸上起红疹，需要用药吗？", text(row(list, 0), R.id.imageV_askCont));
+        scrollToEnd(list, 12);
+
+        row(list, 11).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://images.example/q1a.jpg,http://images.example/q1b.jpg",
+                ((ProDocListItemData) open.getSerializableExtra("data")).getImgs());
+        AskQuesProInfoActivity info = Robolectric.buildActivity(AskQuesProInfoActivity.class, open).setup().get();
+        assertEquals("第1个问题：脸上起红疹，需要用药吗？", text(info.getWindow().getDecorView(), R.id.textV_queIfoCont));
+        assertEquals(2, ((GridView) info.findViewById(R.id.gridV_quegridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void articlesSearchOpenAndCollect() {
+        signIn("u1001");
+        Intent more = new Intent().putExtra("title", "文章").putExtra("type", "0");
+        AskQuesitionsMoreActivity activity = Robolectric.buildActivity(AskQuesitionsMoreActivity.class, more).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclderV_que);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("皮肤屏障修复指南", text(row(list, 0), R.id.textV_quemoreTitle));
+        assertEquals("李医生", text(row(list, 0), R.id.imageV_quemoreName));
+        scrollToEnd(list, 12);
+
+        ((EditText) activity.findViewById(R.id.edit_que)).setText("防晒");
+        activity.findViewById(R.id.imageV_search).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("a103", open.getStringExtra("id"));
+
+        CusAskQuesInfoActivity info = Robolectric.buildActivity(CusAskQuesInfoActivity.class, open).setup().get();
+        View screen = info.getWindow().getDecorView();
+        waitFor(() -> "防晒霜怎么选".equals(text(screen, R.id.textV_queIfoTitle)));
+        assertEquals("市第一医院", text(screen, R.id.textV_queIfoname));
+        TextView collect = info.findViewById(R.id.tv_right_text);
+        collect.performClick();
+        waitFor(() -> "已收藏".equals(collect.getText().toString()));
+        assertEquals("2", server.find("collections", "targetId", "a103").get("targetType"));
+
+        ArticleCollectListActivity collected = Robolectric.buildActivity(ArticleCollectListActivity.class,
+                fromMine("u1001", "文章收藏")).setup().get();
+        RecyclerView rows = collected.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("防晒霜怎么选", text(row(rows, 0), R.id.textV_quemoreTitle));
+        row(rows, 0).findViewById(R.id.tv_cancle_collect).performClick();
+        waitForToast("取消成功");
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertNull(server.find("collections", "targetId", "a103"));
+    }
+
+    @Test
+    public void myQrCodeShowsAndSharesAreCancelled() throws Exception {
+        server.find("users", "id", "u1001").put("qrcodeImg", server.baseUrl() + "upload/qr_u1001.png");
+        Intent open = fromMine("u1001", "我的二维码");
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "upload/qr_u1001.png").openConnection();
+        put.setRequestMethod("PUT");
+        put.setRequestProperty("token", MyApplication.userData.getToken());
+        put.setDoOutput(true);
+        put.getOutputStream().write(Files.readAllBytes(picture("qr.png", 0xFF000000).toPath()));
+        assertEquals(200, put.getResponseCode());
+
+        CusCodeActivity activity = Robolectric.buildActivity(CusCodeActivity.class, open).setup().get();
+        ImageView code = activity.findViewById(R.id.iv_code);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        for (int id : new int[]{R.id.tv_qq, R.id.tv_wechat, R.id.tv_circle}) {
+            ShadowToast.reset();
+            activity.findViewById(id).performClick();
+            waitForToast("分享取消");
+        }
+    }
+
+    @Test
+    public void caseRecordsListOpenAndDelete() {
+        signIn("d2001");
+        Intent open = new Intent().putExtra("id", "u1001").putExtra("name", "张三");
+        CusCasesListActivity activity = Robolectric.buildActivity(CusCasesListActivity.class, open).setup().get();
+        assertEquals("张三的电子病例", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView list = activity.findViewById(R.id.recyclderV_que);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(2, ((GridView) row(list, 0).findViewById(R.id.tvCaser_grid)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvCaser_vliner).getVisibility());
+        assertEquals("15\"", text(row(list, 1), R.id.tvCaser_vtime));
+        assertEquals("面部湿疹，外用药膏一周后复诊", text(row(list, 2), R.id.tvCaser_Con));
+
+        row(list, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        CaserInfoActivity info = Robolectric.buildActivity(CaserInfoActivity.class, detail).setup().get();
+        GridView grid = info.findViewById(R.id.gridV_quegridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertEquals("复诊照片", text(info.getWindow().getDecorView(), R.id.textV_queIfoCont));
+
+        row(list, 0).findViewById(R.id.tvCaser_Del).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertNull(server.find("caseHistories", "id", "c103"));
+        assertEquals(2, server.table("caseHistories").size());
+    }
+}

@@ -1,0 +1,35 @@
+package com.melroro.miyan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.melroro.miyan.AppTest;
+import com.melroro.miyan.R;
+import com.melroro.miyan.ui.adapter.ProductCollectAdapter;
+import com.melroro.miyan.ui.fragment.CusHomeTest;
+import com.melroro.miyan.ui.model.ProductData;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ProductCollectListActivityTest extends AppTest {
+
+    @Test
+    public void cancellingACollectionRemovesItHereAndOnTheServer() {
+        signIn("u1001");
+        ProductCollectListActivity activity = Robolectric.buildActivity(ProductCollectListActivity.class).setup().get();
+        List<Object> rows = ((ProductCollectAdapter) activity.rvList.getAdapter()).getData();
+        waitFor(() -> rows.size() == 2);
+        assertEquals("p501", ((ProductData) rows.get(0)).getId());
+        assertEquals("p301", ((ProductData) rows.get(1)).getId());
+
+        CusHomeTest.layout(activity.getWindow().getDecorView(), 600);
+        activity.rvList.getChildAt(0).findViewById(R.id.tv_cancle_collect).performClick();
+        waitForToast("取消成功");
+        assertEquals(1, rows.size());
+        assertEquals("p301", ((ProductData) rows.get(0)).getId());
+        assertNull(server.find("collections", "targetId", "p501"));
+    }
+}

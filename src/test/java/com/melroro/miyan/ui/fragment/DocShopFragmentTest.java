@@ -1,0 +1,77 @@
+package com.melroro.miyan.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.melroro.miyan.AppTest;
+import com.melroro.miyan.R;
+import com.melroro.miyan.ui.activity.DocShopInfoActivity;
+import com.melroro.miyan.ui.activity.GoodDetailActivity;
+import com.melroro.miyan.ui.activity.MainActivity;
+import com.melroro.miyan.ui.activity.SelectSizeActivity;
+import com.melroro.miyan.ui.adapter.AdDataAdapter;
+import com.melroro.miyan.ui.model.AdData;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class DocShopFragmentTest extends AppTest {
+
+    @Test
+    public void shopTabPagesAndTheProductBannerScreenAddsToTheCart() {
+        signIn("d2001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CusHomeTest.clickTab(main, "商城");
+        RecyclerView rvList = (RecyclerView) main.findViewById(R.id.rv_list);
+        waitFor(() -> rvList.getAdapter().getItemCount() == 10);
+        CusHomeTest.layout(main.getWindow().getDecorView(), 600);
+        rvList.scrollBy(0, 3000);
+        waitFor(() -> rvList.getAdapter().getItemCount() == 13);
+        rvList.scrollToPosition(0);
+        CusHomeTest.layout(main.getWindow().getDecorView(), 600);
+        rvList.getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p801", detail.getStringExtra("productId"));
+
+        // the home's product banner
+        AdData banner = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(server.table("banners").get(1)), AdData.class);
+        AdDataAdapter<AdData> ads = new AdDataAdapter<>(main);
+        ads.addAll(Collections.singletonList(banner));
+        ads.instantiateItem(new FrameLayout(main), 0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        DocShopInfoActivity shop = Robolectric.buildActivity(DocShopInfoActivity.class, intent).setup().get();
+        TextView name = (TextView) shop.findViewById(R.id.tv_product_name);
+        waitFor(() -> "保湿面霜".equals(name.getText().toString()));
+        CusHomeTest.layout(shop.getWindow().getDecorView(), 2000);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) shop.findViewById(R.id.tabStrip_viewPagerFragment_tabs)).getChildAt(0);
+        assertEquals("图文详情", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("润肤堂", ((TextView) shop.findViewById(R.id.tv_brand)).getText().toString());
+        RecyclerView comments = (RecyclerView) shop.findViewById(R.id.rv_list);
+        // the first page of 11 comments: 10 comment rows, no end row yet
+        waitFor(() -> comments.getAdapter().getItemCount() == 10);
+        assertEquals(1, comments.getAdapter().getItemViewType(9));
+
+        shop.findViewById(R.id.textV_addCar).performClick();
+        Intent sizeIntent = shadowOf(shop).getNextStartedActivity();
+        SelectSizeActivity size = Robolectric.buildActivity(SelectSizeActivity.class, sizeIntent).setup().get();
+        size.findViewById(R.id.tv_add2cart).performClick();
+        waitFor(size::isFinishing);
+        Map<String, Object> cart = server.find("carts", "productId", "p101");
+        assertEquals("d2001", cart.get("userId"));
+        // back on the screen with the chosen spec, which is built again
+        shadowOf(shop).receiveResult(sizeIntent, Activity.RESULT_OK, shadowOf(size).getResultIntent());
+        assertEquals(2, ((ViewGroup) shop.findViewById(R.id.dotone)).getChildCount());
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Hyphenate's IM SDK (com.hyphenate), not served: what listens to the messages that
+ * reach the signed-in user (EMChatManager.addMessageListener).
+ */
+package com.hyphenate;
+
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
+
+public interface EMMessageListener {
+    void onMessageReceived(List<EMMessage> messages);
+
+    void onCmdMessageReceived(List<EMMessage> messages);
+
+    void onMessageReadAckReceived(List<EMMessage> messages);
+
+    void onMessageDeliveryAckReceived(List<EMMessage> messages);
+
+    void onMessageChanged(EMMessage message, Object change);
+}

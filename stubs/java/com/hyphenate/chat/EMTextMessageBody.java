@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Hyphenate's IM SDK (com.hyphenate.chat), not served: the body of a text message.
+ */
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
