@@ -123,7 +123,7 @@ class ShopApi {
                 row.put("createDate", System.currentTimeMillis());
                 s.table("collections").add(row);
             }
-            return "收藏成功";
+            return "成功";
         });
         s.route("DELETE", "collections/{targetId}", req -> {
             Map<String, Object> row = collection(s, req.user(), req.path.get("targetId"));
@@ -131,7 +131,7 @@ class ShopApi {
                 throw new BackendServer.ApiError(400, "未收藏");
             }
             s.table("collections").remove(row);
-            return "取消成功";
+            return "成功";
         });
         s.route("GET", "users/collections/products", req -> {
             Map<String, Object> user = req.user();

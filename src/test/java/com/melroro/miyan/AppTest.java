@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.melroro.miyan.ui.model.UserData;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,11 @@ public abstract class AppTest {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // ButterKnife's click debounce is process-wide too: a click that ended an earlier test
+        // must not swallow this test's first click
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

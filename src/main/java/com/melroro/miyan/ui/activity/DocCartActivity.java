@@ -148,9 +148,12 @@ public class DocCartActivity extends BaseActivity implements SwipeRefreshLayout.
                     ckAll.setChecked(false);
                 } else {
                     if (ckAll.isChecked()) {
+                        changeAllChecked();
                         adapter.setCheckedList();
+                        // the rows are checked without their listener: count each one into the total
+                        for (CartData cartData : adapter.getData()) onCheckBoxListener.onClick(cartData, true);
                     } else {
-                        adapter.checkedListClear();
+                        changeAllChecked();
                     }
                 }
             }

@@ -14,6 +14,7 @@ import com.melroro.miyan.R;
 import com.melroro.miyan.ui.fragment.CusCartFragment;
 import com.melroro.miyan.ui.fragment.CusHomeFragment;
 import com.melroro.miyan.ui.fragment.CusHomeFragmentTest;
+import com.melroro.miyan.ui.fragment.CusInquiryFragment;
 import com.melroro.miyan.ui.fragment.DocShopFragment;
 import com.melroro.miyan.ui.fragment.DocInquiryFragment;
 import com.melroro.miyan.ui.fragment.DocMeQuesitionsMoreFragment;
@@ -52,6 +53,7 @@ public class MainActivity extends BaseActivity {
             addTab("商城", new DocShopFragment());
         } else {
             addTab("首页", new CusHomeFragment());
+            addTab("咨询", new CusInquiryFragment());
             addTab("排行榜", new CusHomeFragmentTest());
         }
         if (!isDoc()) {

@@ -91,7 +91,6 @@ public class GridImageDelAdapters extends BaseAdapter {
                 holder.del.setVisibility(View.GONE);
             }
 
-            holder.image.setTag(path);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

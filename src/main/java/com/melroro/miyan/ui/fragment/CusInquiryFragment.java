@@ -357,6 +357,7 @@ public class CusInquiryFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     //环信消息通知栏配置

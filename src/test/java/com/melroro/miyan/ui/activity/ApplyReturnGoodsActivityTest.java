@@ -33,6 +33,13 @@ public class ApplyReturnGoodsActivityTest extends AppTest {
         activity.findViewById(R.id.tv_submit).performClick();
     }
 
+    /** The return screen, once its detail has loaded. */
+    private ReturnGoodsActivity returnGoods(Intent intent) {
+        ReturnGoodsActivity activity = Robolectric.buildActivity(ReturnGoodsActivity.class, intent).setup().get();
+        waitFor(() -> activity.tvAddress.getText().length() > 0);
+        return activity;
+    }
+
     private int logs(CusTradingActivity trading) {
         return ((RecyclerView) trading.findViewById(R.id.recyclderV_que)).getAdapter().getItemCount();
     }
@@ -55,7 +62,7 @@ public class ApplyReturnGoodsActivityTest extends AppTest {
         CusTradingActivity trading = Robolectric.buildActivity(CusTradingActivity.class, next).setup().get();
         waitFor(() -> logs(trading) == 1);
         trading.findViewById(R.id.textV_tradign).performClick();
-        ReturnGoodsActivity early = Robolectric.buildActivity(ReturnGoodsActivity.class, shadowOf(trading).getNextStartedActivity()).setup().get();
+        ReturnGoodsActivity early = returnGoods(shadowOf(trading).getNextStartedActivity());
         ((EditText) early.findViewById(R.id.et_company)).setText("顺丰速运");
         submit(early, R.id.et_num, "SF1");
         waitForToast("卖家还未同意退货");
@@ -72,7 +79,7 @@ public class ApplyReturnGoodsActivityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), CusTradingActivity.class).putExtra("orderId", "o9")).setup();
         waitFor(() -> logs(permitted.get()) == 2);
         permitted.get().findViewById(R.id.textV_tradign).performClick();
-        ReturnGoodsActivity ship = Robolectric.buildActivity(ReturnGoodsActivity.class, shadowOf(permitted.get()).getNextStartedActivity()).setup().get();
+        ReturnGoodsActivity ship = returnGoods(shadowOf(permitted.get()).getNextStartedActivity());
         waitFor(() -> ((TextView) ship.findViewById(R.id.tv_name)).getText().toString().equals("收货人：米颜售后"));
         ((EditText) ship.findViewById(R.id.et_company)).setText("顺丰速运");
         submit(ship, R.id.et_num, "SF2001");
@@ -81,7 +88,7 @@ public class ApplyReturnGoodsActivityTest extends AppTest {
         waitFor(() -> logs(permitted.get()) == 3);
         waitFor(() -> true);
         permitted.get().findViewById(R.id.textV_tradign).performClick();
-        ReturnGoodsActivity change = Robolectric.buildActivity(ReturnGoodsActivity.class, shadowOf(permitted.get()).getNextStartedActivity()).setup().get();
+        ReturnGoodsActivity change = returnGoods(shadowOf(permitted.get()).getNextStartedActivity());
         waitFor(() -> "SF2001".equals(((EditText) change.findViewById(R.id.et_num)).getText().toString()));
         submit(change, R.id.et_num, "SF2002");
         waitForToast("申请修改成功！");

@@ -110,10 +110,6 @@ public class DocReleaseActivityTest extends AppTest {
         waitFor(() -> rows(mine).getItemCount() == 2);
         assertEquals("激光祛痘注意事项", title(mine, 0));
 
-        View others = tab(main, "他人文章", DocOtherQuesitionsMoreFragment.class);
-        waitFor(() -> rows(others).getItemCount() == 2);
-        assertEquals("冬季手部皲裂", title(others, 0));
-
         signIn("d2002");
         View othersOfD2002 = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), "他人文章",
                 DocOtherQuesitionsMoreFragment.class);

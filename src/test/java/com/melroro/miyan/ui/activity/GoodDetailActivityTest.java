@@ -73,12 +73,19 @@ public class GoodDetailActivityTest extends AppTest {
         assertEquals("u1001", cart.get("userId"));
         assertEquals("2", BackendServer.text(cart.get("num")));
 
-        SelectSizeActivity buy = Robolectric.buildActivity(SelectSizeActivity.class, sizeIntent).setup().get();
+        // back on the detail with the chosen spec and count, buying them now
+        shadowOf(activity).receiveResult(sizeIntent, Activity.RESULT_OK, shadowOf(size).getResultIntent());
+        assertEquals("已选择\"加大装\" 数量：2", activity.tvSize.getText().toString());
+        activity.tvBuyNow.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SelectSizeActivity buy = Robolectric.buildActivity(SelectSizeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
         buy.findViewById(R.id.tv_buy_now).performClick();
+        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
         Intent order = shadowOf(buy).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         ProductData product = ((List<ProductData>) order.getSerializableExtra("productDatas")).get(0);
-        assertEquals("p101", product.getId());
-        assertEquals(1, product.getNum());
+        assertEquals("p102", product.getId());
+        assertEquals(2, product.getNum());
     }
 }

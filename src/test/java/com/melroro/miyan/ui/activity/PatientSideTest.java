@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,7 +26,11 @@ import android.widget.TextView;
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
+import com.melroro.miyan.ui.ChatActivity;
+import com.melroro.miyan.ui.ConversationListFragment;
+import com.melroro.miyan.ui.fragment.CusInquiryFragment;
 import com.melroro.miyan.ui.model.ProDocListItemData;
+import com.melroro.miyan.utils.DragImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +46,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The patient side: questions, articles, my QR code and case records. */
@@ -57,10 +65,10 @@ public class PatientSideTest extends AppTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Lays the list out on a 480 x 800 screen and returns the row at the position. */
+    /** Scrolls the row at the position into view and returns it. */
     private View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -70,7 +78,6 @@ public class PatientSideTest extends AppTest {
 
     /** Scrolls the list to its end as a user would, and waits until it holds count rows. */
     private void scrollToEnd(RecyclerView list, int count) {
-        row(list, 0);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -101,6 +108,52 @@ public class PatientSideTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    @Test
+    public void inquiryTabBannerAndEntries() {
+        signIn("u1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("咨询".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        CusInquiryFragment inquiry = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CusInquiryFragment) {
+                inquiry = (CusInquiryFragment) fragment;
+            }
+        }
+        assertTrue(inquiry.isVisible());
+        assertTrue(inquiry.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConversationListFragment);
+
+        ViewPager banner = main.findViewById(R.id.vp_dochomeshop);
+        LinearLayout dots = main.findViewById(R.id.dotone);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 5);
+        assertEquals(5, dots.getChildCount());
+        waitFor(() -> banner.getCurrentItem() == 1);
+        assertEquals(R.drawable.dot_focused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.dot_gray_normal, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if ("激光祛痘注意事项".equals(text(banner.getChildAt(i), R.id.cusinquiry_title))) {
+                banner.getChildAt(i).findViewById(R.id.cus_liner).performClick();
+            }
+        }
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(CusAskQuesInfoActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a111", article.getStringExtra("id"));
+
+        main.findViewById(R.id.cusinquiry_pro).performClick();
+        assertEquals(AskQuestionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.cusinquiry_more).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(AskQuesitionsMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("0", more.getStringExtra("type"));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -165,9 +218,9 @@ public class PatientSideTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("皮肤屏障修复指南", text(row(list, 0), R.id.textV_quemoreTitle));
         assertEquals("李医生", text(row(list, 0), R.id.imageV_quemoreName));
-        scrollToEnd(list, 12);
+        scrollToEnd(list, server.table("articles").size());
 
-        ((EditText) activity.findViewById(R.id.edit_que)).setText("防晒");
+        ((EditText) activity.findViewById(R.id.edit_que)).setText("防晒霜");
         activity.findViewById(R.id.imageV_search).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
@@ -192,6 +245,23 @@ public class PatientSideTest extends AppTest {
         waitForToast("取消成功");
         assertEquals(0, rows.getAdapter().getItemCount());
         assertNull(server.find("collections", "targetId", "a103"));
+    }
+
+    @Test
+    public void myDoctorShowsAndOpensTheChat() {
+        signIn("u1001");
+        UserInfoEditActivity account = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        account.findViewById(R.id.rl_doc).performClick();
+        CusMyDocActivity activity = Robolectric.buildActivity(CusMyDocActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> "市第一医院 皮肤科 主治医师".equals(text(screen, R.id.tv_detail)));
+        assertEquals("李医生", text(screen, R.id.tv_name));
+        activity.findViewById(R.id.ll_doc).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("d2001", chat.getStringExtra("userId"));
+        assertEquals(1, chat.getIntExtra("chatType", 0));
     }
 
     @Test
@@ -234,6 +304,11 @@ public class PatientSideTest extends AppTest {
         GridView grid = info.findViewById(R.id.gridV_quegridView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("复诊照片", text(info.getWindow().getDecorView(), R.id.textV_queIfoCont));
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.imageView).performClick();
+        Intent big = shadowOf(info).getNextStartedActivity();
+        assertEquals(Arrays.asList("http://images.example/c103a.jpg", "http://images.example/c103b.jpg"), big.getStringArrayListExtra("imgList"));
+        Activity viewer = Robolectric.buildActivity(DragImageActivity.class, big).setup().get();
+        assertEquals(1, ((ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getCurrentItem());
 
         row(list, 0).findViewById(R.id.tvCaser_Del).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);

@@ -50,6 +50,8 @@ public class ShowSearchActivityTest extends AppTest {
             assertTrue(((GoodData) good).getName().contains("面霜"));
         }
 
+        // back from the list, a second word
+        controller.pause().resume();
         search(activity, "面膜");
         controller.pause().resume();
         ListView history = (ListView) activity.findViewById(R.id.rv_list);
@@ -57,7 +59,7 @@ public class ShowSearchActivityTest extends AppTest {
         assertEquals(2, history.getAdapter().getCount());
 
         activity.findViewById(R.id.tv_clear_history).performClick();
-        assertEquals(0, history.getAdapter().getCount());
+        waitFor(() -> history.getAdapter().getCount() == 0);
         assertEquals(View.GONE, activity.findViewById(R.id.sv_history).getVisibility());
         assertEquals(View.VISIBLE, hot.getVisibility());
     }

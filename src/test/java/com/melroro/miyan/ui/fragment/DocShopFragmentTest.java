@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,10 +19,11 @@ import com.melroro.miyan.ui.activity.GoodDetailActivity;
 import com.melroro.miyan.ui.activity.MainActivity;
 import com.melroro.miyan.ui.activity.SelectSizeActivity;
 import com.melroro.miyan.ui.adapter.AdDataAdapter;
+import com.melroro.miyan.ui.adapter.GoodCommentAdapter;
 import com.melroro.miyan.ui.model.AdData;
+import com.melroro.miyan.ui.model.CommentData;
 
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,14 +64,16 @@ public class DocShopFragmentTest extends AppTest {
         // the first page of 11 comments: 10 comment rows, no end row yet
         waitFor(() -> comments.getAdapter().getItemCount() == 10);
         assertEquals(1, comments.getAdapter().getItemViewType(9));
+        assertEquals("第11条评价：很滋润",
+                ((CommentData) ((GoodCommentAdapter) comments.getAdapter()).getData().get(0)).getContent());
 
         shop.findViewById(R.id.textV_addCar).performClick();
         Intent sizeIntent = shadowOf(shop).getNextStartedActivity();
         SelectSizeActivity size = Robolectric.buildActivity(SelectSizeActivity.class, sizeIntent).setup().get();
         size.findViewById(R.id.tv_add2cart).performClick();
         waitFor(size::isFinishing);
-        Map<String, Object> cart = server.find("carts", "productId", "p101");
-        assertEquals("d2001", cart.get("userId"));
+        assertTrue(server.table("carts").stream()
+                .anyMatch(c -> "d2001".equals(c.get("userId")) && "p101".equals(c.get("productId"))));
         // back on the screen with the chosen spec, which is built again
         shadowOf(shop).receiveResult(sizeIntent, Activity.RESULT_OK, shadowOf(size).getResultIntent());
         assertEquals(2, ((ViewGroup) shop.findViewById(R.id.dotone)).getChildCount());

@@ -1,0 +1,86 @@
+package com.melroro.miyan.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melroro.miyan.AppTest;
+import com.melroro.miyan.R;
+import com.melroro.miyan.ui.activity.MainActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CusCartFragmentTest extends AppTest {
+    private MainActivity main;
+    private RecyclerView rv;
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void click(int position, int id) {
+        waitFor(() -> true);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1600);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    private void click(int id) {
+        waitFor(() -> true);
+        main.findViewById(id).performClick();
+    }
+
+    private List<Map<String, Object>> cart() {
+        return server.table("carts").stream().filter(c -> "u1001".equals(c.get("userId"))).collect(Collectors.toList());
+    }
+
+    @Test
+    public void cartTotalsCountsEditsAndDeletes() {
+        signIn("u1001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("购物车".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        rv = main.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+
+        click(R.id.tv_go2order);
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        // p101 at its discount price 99, p401 45 x 2, p801 25
+        click(0, R.id.ck_check);
+        click(1, R.id.ck_check);
+        assertEquals("¥189.0 去结算(2)", text(R.id.tv_total_price) + " " + text(R.id.tv_go2order));
+        click(0, R.id.ck_check);
+        assertEquals("¥90.0 去结算(1)", text(R.id.tv_total_price) + " " + text(R.id.tv_go2order));
+        click(R.id.ck_all);
+        assertEquals("¥214.0 去结算(3)", text(R.id.tv_total_price) + " " + text(R.id.tv_go2order));
+        click(R.id.ck_all);
+        assertEquals("¥0.0 结算(0)", text(R.id.tv_total_price) + " " + text(R.id.tv_go2order));
+
+        // edit: one more p401, then delete p801
+        click(R.id.tv_right_text);
+        click(1, R.id.iv_add_num);
+        click(R.id.tv_right_text);
+        waitForToast("编辑成功");
+        assertEquals(3L, ((Number) server.find("carts", "id", "sc2").get("num")).longValue());
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(R.id.tv_right_text);
+        click(2, R.id.ck_check);
+        click(R.id.tv_del);
+        waitForToast("删除成功");
+        assertEquals(2, cart().size());
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+    }
+}
