@@ -6,7 +6,7 @@
  * its endpoints from its own class (AccountApi ...). SMS codes that a real server would text are
  * kept in the table "smsCodes" and printed.
  *
- * Alone: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args=8080]
+ * Alone: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer (port 8080)
  */
 package backend;
 

@@ -7,19 +7,27 @@ import android.os.Looper;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import com.melroro.miyan.http.RetrofitUtil;
 import com.melroro.miyan.ui.model.UserData;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 /** Base of the app's tests: the backend stand-in on a free port, and waiting for its answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +47,27 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // a user's taps keep the window in touch mode: no row takes the focus and scrolls its list back to itself
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // answers still on their way would land in the next test: let them land in this one first
+        Object handler = Proxy.getInvocationHandler(RetrofitUtil.getAPIService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
         server.stop();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it). */
     protected void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

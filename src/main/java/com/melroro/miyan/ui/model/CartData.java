@@ -55,4 +55,15 @@ public class CartData {
     public String getRecommendUserId() {
         return recommendUserId;
     }
+
+    /** 购物车的一行以 id 为准：刷新后新取的行仍算作已勾选的那一行 */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CartData && id != null && id.equals(((CartData) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

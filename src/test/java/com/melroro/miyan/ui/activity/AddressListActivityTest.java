@@ -99,7 +99,8 @@ public class AddressListActivityTest extends AppTest {
         row(rv, 2, R.id.ck_default).performClick();
         waitFor(() -> added.get("id").equals(MyApplication.userData.getAddressId()));
         assertEquals(added.get("id"), server.find("users", "id", "u1001").get("addressId"));
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        // the list reloads after the change: wait for that answer, not for the three rows already shown
+        waitFor(() -> !list.srlList.isRefreshing() && rv.getAdapter().getItemCount() == 3);
         row(rv, 2, R.id.tv_del).performClick();
         assertEquals("请先修改默认地址", ShadowToast.getTextOfLatestToast());
         row(rv, 0, R.id.tv_del).performClick();

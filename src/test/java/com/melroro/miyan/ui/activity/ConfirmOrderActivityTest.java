@@ -78,6 +78,8 @@ public class ConfirmOrderActivityTest extends AppTest {
         assertEquals("¥184.0", text(R.id.tv_final_price));
 
         waitFor(() -> true);
+        // the cart's start of this screen is still on record: only a start after the submit may end the wait
+        shadowOf(confirm).clearNextStartedActivities();
         confirm.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(confirm).getNextStartedActivityForResult().intent;
