@@ -3,11 +3,17 @@ package com.melroro.miyan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import com.melroro.miyan.http.RetrofitUtil;
+import com.melroro.miyan.ui.activity.MainActivity;
 import com.melroro.miyan.ui.model.UserData;
 
 import java.lang.reflect.Field;
@@ -23,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +91,43 @@ public abstract class AppTest {
 
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The main screen of the signed-in user, on the tab of this name. */
+    protected MainActivity mainTab(String name) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_tabs), name);
+        return main;
+    }
+
+    /** The view of the tab that the main screen shows. */
+    protected static View shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** Taps the entry of this name on the "mine" page and returns the Intent that it started. */
+    protected Intent fromMine(String label) {
+        MainActivity main = mainTab("我的");
+        tap(main.findViewById(R.id.ll_mine), label);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    protected Intent fromMine(String userId, String label) {
+        signIn(userId);
+        return fromMine(label);
+    }
+
+    private static void tap(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) {
+                group.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** The last SMS code the server sent to the phone. */

@@ -48,15 +48,11 @@ public class MainActivity extends BaseActivity {
             addTab("咨询", new DocInquiryFragment());
             addTab("我的文章", new DocMeQuesitionsMoreFragment());
             addTab("他人文章", new DocOtherQuesitionsMoreFragment());
-        }
-        if (isDoc()) {
             addTab("商城", new DocShopFragment());
         } else {
             addTab("首页", new CusHomeFragment());
             addTab("咨询", new CusInquiryFragment());
             addTab("排行榜", new CusHomeFragmentTest());
-        }
-        if (!isDoc()) {
             final CusCartFragment cart = new CusCartFragment();
             addTab("购物车", cart);
             // 购物车标签页右上角切换编辑，完成时保存改过的数量
@@ -75,7 +71,7 @@ public class MainActivity extends BaseActivity {
             });
         }
         addTab("我的", null);
-        showTab("我的", null);
+        llTabs.getChildAt(0).performClick();
         CommonHttp.getLastVersion(true);
     }
 
@@ -129,9 +125,6 @@ public class MainActivity extends BaseActivity {
         }
         addEntry(isDoc() ? "医生：" + MyApplication.userData.getPhone() : "用户：" + MyApplication.userData.getPhone(), null);
         addEntry("浏览记录", new Intent(this, GoodHistoryActivity.class));
-        if (!isDoc()) {
-            addEntry("商品收藏", new Intent(this, ProductCollectListActivity.class));
-        }
         addEntry("消息", new Intent(this, MessageActivity.class));
         addEntry("我的订单", new Intent(this, OrderListActivity.class).putExtra("status", Constants.ORDER_STATE_ALL));
         addEntry("收货地址", new Intent(this, AddressListActivity.class).putExtra("isEdit", true));
@@ -147,10 +140,9 @@ public class MainActivity extends BaseActivity {
             addEntry("发表文章", new Intent(this, DocReleaseActivity.class));
             addEntry("举报", new Intent(this, ToReportActivity.class));
         } else {
+            addEntry("商品收藏", new Intent(this, ProductCollectListActivity.class));
             addEntry("我的积分", new Intent(this, MyIntegralActivity.class).putExtra("integral", String.valueOf(MyApplication.userData.getIntegral())));
             addEntry("余额提现", new Intent(this, MyMoneyActivity.class));
-        }
-        if (!isDoc()) {
             addEntry("我的提问", new Intent(this, AskQuesListActivity.class));
             addEntry("文章收藏", new Intent(this, ArticleCollectListActivity.class));
             addEntry("我的二维码", new Intent(this, CusCodeActivity.class));

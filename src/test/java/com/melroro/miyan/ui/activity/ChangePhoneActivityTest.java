@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.InputType;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.MyApplication;
@@ -59,15 +57,8 @@ public class ChangePhoneActivityTest extends AppTest {
     @Test
     public void verifyPasswordScreenPassesThePasswordOn() {
         signIn("u1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout mine = main.findViewById(R.id.ll_mine);
-        for (int i = 0; i < mine.getChildCount(); i++) {
-            if ("更换手机号".equals(((TextView) mine.getChildAt(i)).getText().toString())) {
-                mine.getChildAt(i).performClick();
-            }
-        }
         VerifyPwdActivity verify = Robolectric.buildActivity(VerifyPwdActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                fromMine("更换手机号")).setup().get();
         ((EditText) verify.findViewById(R.id.et_pwd)).setText("123456");
         verify.findViewById(R.id.btn_verify_pwd).performClick();
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,14 +36,8 @@ public class DocAskQuesInfoActivityTest extends AppTest {
     @Test
     public void editAndDeleteMyArticle() throws Exception {
         signIn("d2001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("我的文章".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        RecyclerView list = main.findViewById(R.id.recyclderV_que);
+        MainActivity main = mainTab("我的文章");
+        RecyclerView list = shown(main).findViewById(R.id.recyclderV_que);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

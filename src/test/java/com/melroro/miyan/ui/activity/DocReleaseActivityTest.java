@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
-import com.melroro.miyan.ui.fragment.DocMeQuesitionsMoreFragment;
-import com.melroro.miyan.ui.fragment.DocOtherQuesitionsMoreFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,23 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class DocReleaseActivityTest extends AppTest {
-
-    /** Shows the main screen's tab with this name and gives its fragment's view. */
-    private View tab(MainActivity main, String name, Class<? extends Fragment> type) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (name.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(name);
-    }
 
     private RecyclerView.Adapter<?> rows(View list) {
         return ((RecyclerView) list.findViewById(R.id.recyclderV_que)).getAdapter();
@@ -101,8 +80,7 @@ public class DocReleaseActivityTest extends AppTest {
         assertEquals("http://images.example/sun.jpg", article.get("imgs"));
         assertEquals(200, ((HttpURLConnection) new URL(server.baseUrl() + "upload/sun.jpg").openConnection()).getResponseCode());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = tab(main, "我的文章", DocMeQuesitionsMoreFragment.class);
+        View mine = shown(mainTab("我的文章"));
         waitFor(() -> rows(mine).getItemCount() == 10);
         assertEquals("夏季防晒小贴士", title(mine, 0));
         nextPage(mine, 13);
@@ -111,8 +89,7 @@ public class DocReleaseActivityTest extends AppTest {
         assertEquals("激光祛痘注意事项", title(mine, 0));
 
         signIn("d2002");
-        View othersOfD2002 = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), "他人文章",
-                DocOtherQuesitionsMoreFragment.class);
+        View othersOfD2002 = shown(mainTab("他人文章"));
         waitFor(() -> rows(othersOfD2002).getItemCount() == 10);
         assertEquals("夏季防晒小贴士", title(othersOfD2002, 0));
         nextPage(othersOfD2002, 13);

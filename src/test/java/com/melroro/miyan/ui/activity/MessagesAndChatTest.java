@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -275,15 +274,8 @@ public class MessagesAndChatTest extends AppTest {
     @Test
     public void hubListsTheMessageKindsAndClearsAllAfterAsking() {
         signInWithIm("u1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout mine = main.findViewById(R.id.ll_mine);
-        for (int i = 0; i < mine.getChildCount(); i++) {
-            if ("消息".equals(((TextView) mine.getChildAt(i)).getText().toString())) {
-                mine.getChildAt(i).performClick();
-            }
-        }
         receive(SYSTEM, "您有新的系统通知");
-        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, fromMine("消息")).setup().get();
         assertEquals(List.of("系统消息", "您有新的系统通知", "1"), texts(find(hub, "系统消息", 0)));
         assertTrue(texts(hub).containsAll(List.of("交易消息", "物流消息")));
         tapRow(hub, "交易消息");

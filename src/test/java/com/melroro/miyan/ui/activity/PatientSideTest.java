@@ -52,19 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The patient side: questions, articles, my QR code and case records. */
 public class PatientSideTest extends AppTest {
 
-    /** Signs the user in and taps the entry of the "mine" page; returns the Intent it starts. */
-    private Intent fromMine(String userId, String label) {
-        signIn(userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout mine = main.findViewById(R.id.ll_mine);
-        for (int i = 0; i < mine.getChildCount(); i++) {
-            if (label.equals(((TextView) mine.getChildAt(i)).getText().toString())) {
-                mine.getChildAt(i).performClick();
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     /** Scrolls the row at the position into view and returns it. */
     private View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
@@ -57,14 +56,7 @@ public class UserInfoEditActivityTest extends AppTest {
     public void nicknameSexAndHeadPictureReachTheServerAndTheScreen() throws Exception {
         signIn("u1001");
         Map<String, Object> user = server.find("users", "id", "u1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout mine = main.findViewById(R.id.ll_mine);
-        for (int i = 0; i < mine.getChildCount(); i++) {
-            if ("账户管理".equals(((TextView) mine.getChildAt(i)).getText().toString())) {
-                mine.getChildAt(i).performClick();
-            }
-        }
-        screen = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen = Robolectric.buildActivity(UserInfoEditActivity.class, fromMine("账户管理")).setup();
         TextView name = screen.get().findViewById(R.id.tv_name);
         TextView sex = screen.get().findViewById(R.id.tv_sex);
         assertEquals("张三", name.getText().toString());

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
@@ -24,19 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class WalletActivitiesTest extends AppTest {
-
-    /** Signs the user in and taps the entry of the "mine" page; returns the Intent it starts. */
-    private Intent fromMine(String userId, String label) {
-        signIn(userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout mine = main.findViewById(R.id.ll_mine);
-        for (int i = 0; i < mine.getChildCount(); i++) {
-            if (label.equals(((TextView) mine.getChildAt(i)).getText().toString())) {
-                mine.getChildAt(i).performClick();
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
 
     private String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
@@ -16,7 +15,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CusCartFragmentTest extends AppTest {
@@ -46,14 +44,8 @@ public class CusCartFragmentTest extends AppTest {
     @Test
     public void cartTotalsCountsEditsAndDeletes() {
         signIn("u1001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("购物车".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        rv = main.findViewById(R.id.rv_list);
+        main = mainTab("购物车");
+        rv = shown(main).findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
 
         click(R.id.tv_go2order);

@@ -32,15 +32,6 @@ public class CusHomeTest extends AppTest {
         root.layout(0, 0, 320, height);
     }
 
-    public static void clickTab(MainActivity main, String name) {
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (name.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-    }
-
     private Intent click(MainActivity main, View view) {
         view.performClick();
         return shadowOf(main).getNextStartedActivity();
@@ -49,9 +40,8 @@ public class CusHomeTest extends AppTest {
     @Test
     public void homeChainAndWhereItsRowsLead() {
         signIn("u1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickTab(main, "首页");
-        RecyclerView rvList = (RecyclerView) main.findViewById(R.id.rv_list);
+        MainActivity main = mainTab("首页");
+        RecyclerView rvList = (RecyclerView) shown(main).findViewById(R.id.rv_list);
         List<Object> rows = ((CusHomeAdapter) rvList.getAdapter()).getData();
         // banners, categories, menus, the 7 recommended goods and the end row
         waitFor(() -> rows.size() == 11);

@@ -33,9 +33,8 @@ public class DocShopFragmentTest extends AppTest {
     @Test
     public void shopTabPagesAndTheProductBannerScreenAddsToTheCart() {
         signIn("d2001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CusHomeTest.clickTab(main, "商城");
-        RecyclerView rvList = (RecyclerView) main.findViewById(R.id.rv_list);
+        MainActivity main = mainTab("商城");
+        RecyclerView rvList = (RecyclerView) shown(main).findViewById(R.id.rv_list);
         waitFor(() -> rvList.getAdapter().getItemCount() == 10);
         CusHomeTest.layout(main.getWindow().getDecorView(), 600);
         rvList.scrollBy(0, 3000);

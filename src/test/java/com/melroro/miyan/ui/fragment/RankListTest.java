@@ -16,16 +16,14 @@ import com.melroro.miyan.ui.model.UserData;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class RankListTest extends AppTest {
 
     @Test
     public void rankingShowsUsersInServerOrderWithTheFirstThreeInTheHeader() {
         signIn("u1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CusHomeTest.clickTab(main, "排行榜");
-        RecyclerView rvList = (RecyclerView) main.findViewById(R.id.rv_list);
+        MainActivity main = mainTab("排行榜");
+        RecyclerView rvList = (RecyclerView) shown(main).findViewById(R.id.rv_list);
         waitFor(() -> rvList.getAdapter().getItemCount() > 0);
         List<Object> rows = ((RankAdapter) rvList.getAdapter()).getData();
         // scores: 赵六 920, 王五 860, 周八 700, 孙七 510, 张三 300; all on the first page, so the end row follows
