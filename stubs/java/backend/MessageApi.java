@@ -18,8 +18,7 @@ class MessageApi {
     static void register(final BackendServer s) {
         s.route("GET", "messages/transaction", req -> Map.of("data", page(messages(s, req, TYPE_TRANSACTION), req)));
         s.route("GET", "messages/system", req -> Map.of("data", page(messages(s, req, TYPE_SYSTEM), req)));
-        // the app asks for the logistics messages without an offset: all of them
-        s.route("GET", "messages/express", req -> Map.of("data", messages(s, req, TYPE_EXPRESS)));
+        s.route("GET", "messages/express", req -> Map.of("data", page(messages(s, req, TYPE_EXPRESS), req)));
         s.route("DELETE", "messages", req -> {
             Object me = req.user().get("id");
             String type = req.query("type", null);

@@ -283,7 +283,7 @@ public interface APIService {
     Call<String> questions(@Body QuestiontsBodyData questiontsBodyData);
 
     @GET("messages/express")
-    Call<ExpressListData> getExpress();
+    Call<ExpressListData> getExpress(@Query("start") int start);
 
     @POST("users/extract")
     Call<String> submitMoney(@Body MoneyData moneyData);

@@ -119,7 +119,7 @@ public class MessLogisticsListActivity extends BaseActivity implements SwipeRefr
      */
     void getLogisticesList() {
         swiperefreshLayout.setRefreshing(true);
-        Call<ExpressListData> getCodeCall = RetrofitUtil.getAPIService().getExpress();
+        Call<ExpressListData> getCodeCall = RetrofitUtil.getAPIService().getExpress(start);
         getCodeCall.enqueue(new CustomerCallBack<ExpressListData>() {
 
             @Override
@@ -130,8 +130,6 @@ public class MessLogisticsListActivity extends BaseActivity implements SwipeRefr
                     if (response.getData() != null) {
                         list = (ArrayList<ExpressListItmeData>) response.getData();
                         if (list.size() > 0) {
-                            // getExpress() 不带起始位置，每次返回整个列表
-                            adapter.clear();
                             adapter.addAll(list);
                         } else {
                             if (start > 0) {
@@ -155,6 +153,7 @@ public class MessLogisticsListActivity extends BaseActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         start = 0;
+        adapter.clear();
         getLogisticesList();
     }
 }
