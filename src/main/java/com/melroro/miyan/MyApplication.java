@@ -55,8 +55,12 @@ public class MyApplication extends Application {
         instance = this;
         SugarContext.init(this);
         EMClient.getInstance().init(this, new EMOptions());
+        DemoHelper.getInstance().init();
         usersShare = getSharedPreferences("users", MODE_PRIVATE);
         userData = PreferencesUtils.getUserInfoPreference();
+        if (userData != null) {
+            iphone = userData.getPhone();
+        }
     }
 
     public static String getIphone() {

@@ -122,7 +122,7 @@ public abstract class AppTest {
         return fromMine(label);
     }
 
-    private static void tap(ViewGroup group, String text) {
+    protected static void tap(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) {
                 group.getChildAt(i).performClick();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Hyphenate's EaseUI kit (com.hyphenate.easeui.model), not served: posts a
  * notification for each message that reaches the signed-in user, with the title, text, icon and
- * launch intent that the app's provider gives. Without a provider nothing is posted.
+ * launch intent that the app's provider gives. Without a provider nothing is posted; the settings
+ * provider that the app hands EaseUI decides whether it is posted and whether it rings and vibrates.
  */
 package com.hyphenate.easeui.model;
 
@@ -18,6 +19,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.controller.EaseUI;
 
 import java.util.List;
 
@@ -77,16 +79,23 @@ public class EaseNotifier {
     }
 
     void onNewMsg(EMMessage message) {
-        if (provider == null) {
+        EaseUI.EaseSettingsProvider settings = EaseUI.getInstance().getSettingsProvider();
+        if (provider == null || settings != null && !settings.isMsgNotifyAllowed(message)) {
             return;
         }
+        boolean sound = settings == null || settings.isMsgSoundAllowed(message);
+        boolean vibrate = settings == null || settings.isMsgVibrateAllowed(message);
+        String channelId = CHANNEL + (sound ? "" : "_silent") + (vibrate ? "" : "_still");
         Context context = EMClient.getInstance().getContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, "消息", NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationChannel channel = new NotificationChannel(channelId, "消息",
+                    sound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW);
+            channel.enableVibration(vibrate);
+            manager.createNotificationChannel(channel);
         }
         int unread = EMClient.getInstance().chatManager().getConversation(message.getFrom()).getUnreadMsgCount();
-        Notification notification = new NotificationCompat.Builder(context, CHANNEL)
+        Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(provider.getSmallIcon(message))
                 .setContentTitle(provider.getTitle(message))
                 .setContentText(unread > 1 ? provider.getLatestText(message, 1, unread) : provider.getDisplayedText(message))

@@ -138,7 +138,6 @@ public class MainActivity extends BaseActivity {
             addEntry("米粒记录", new Intent(this, GrainRecordActivity.class));
             addEntry("医生认证", new Intent(this, DocCertificationActivity.class));
             addEntry("发表文章", new Intent(this, DocReleaseActivity.class));
-            addEntry("举报", new Intent(this, ToReportActivity.class));
         } else {
             addEntry("商品收藏", new Intent(this, ProductCollectListActivity.class));
             addEntry("我的积分", new Intent(this, MyIntegralActivity.class).putExtra("integral", String.valueOf(MyApplication.userData.getIntegral())));

@@ -17,6 +17,7 @@ import com.melroro.miyan.R;
 import com.melroro.miyan.http.CommonHttp;
 import com.melroro.miyan.ui.event.ObjectEvent;
 import com.melroro.miyan.ui.model.UserParams;
+import com.melroro.miyan.utils.PreferencesUtils;
 import com.melroro.miyan.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,6 +127,7 @@ public class SelectSexActivity extends BaseActivity {
             case SUCCESS:
                 ToastUtils.show("修改成功！");
                 MyApplication.userData.setSex(mSex);
+                PreferencesUtils.saveUserInfoPreference(MyApplication.userData);
                 getIntent().putExtra("result", mSexTxt);
                 setResult(RESULT_OK, getIntent());
                 hideKeyboard();

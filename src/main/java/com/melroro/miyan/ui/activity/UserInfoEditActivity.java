@@ -20,6 +20,7 @@ import com.melroro.miyan.ui.model.UserParams;
 import com.melroro.miyan.ui.widget.CircleImageView;
 import com.melroro.miyan.utils.MyImageLoader;
 import com.melroro.miyan.utils.PhotoUtils;
+import com.melroro.miyan.utils.PreferencesUtils;
 import com.melroro.miyan.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,6 +165,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     String name = data.getExtras().getString("result");
                     tvName.setText(name);
                     MyApplication.userData.setNickname(name);
+                    PreferencesUtils.saveUserInfoPreference(MyApplication.userData);
                 }
                 break;
             case 114:
@@ -185,6 +187,7 @@ public class UserInfoEditActivity extends BaseActivity {
             case SUCCESS:
                 myImageLoader.displayImage(mHeadUrl, civUserPic);
                 MyApplication.userData.setHeaderImg(mHeadUrl);
+                PreferencesUtils.saveUserInfoPreference(MyApplication.userData);
                 break;
             case UPLOADSUCCESS:
                 UserParams userData = new UserParams();

@@ -24,6 +24,15 @@ public class BaseNewFragment extends BaseFragment {
         }
     }
 
+    /** 主页的标签页是显示、隐藏切换的：再次显示也算对用户可见 */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isPrepared) {
+            dispatchVisible();
+        }
+    }
+
     private void dispatchVisible() {
         if (isFirstVisible) {
             isFirstVisible = false;

@@ -88,6 +88,7 @@ public class DocCusInfoActivityTest extends AppTest {
         Map<String, Object> reported = server.find("reports", "targetId", "p3001");
         assertEquals("多次恶意骚扰", reported.get("content"));
         assertEquals("d2001", reported.get("userId"));
+        assertNull("reports are made from a patient's profile only", fromMine("举报"));
 
         idle();
         info.findViewById(R.id.rl_caser).performClick();

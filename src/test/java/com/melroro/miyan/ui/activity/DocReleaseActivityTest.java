@@ -56,6 +56,9 @@ public class DocReleaseActivityTest extends AppTest {
     @Test
     public void publishedArticleShowsInMineAndOthersWithSearchAndPaging() throws Exception {
         signIn("d2001");
+        MainActivity main = mainTab("我的文章");
+        View mine = shown(main);
+        waitFor(() -> rows(mine).getItemCount() == 10);
         DocReleaseActivity release = Robolectric.buildActivity(DocReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DocReleaseActivity.class)).setup().get();
         ((EditText) release.findViewById(R.id.que_title)).setText("夏季防晒小贴士");
@@ -80,7 +83,8 @@ public class DocReleaseActivityTest extends AppTest {
         assertEquals("http://images.example/sun.jpg", article.get("imgs"));
         assertEquals(200, ((HttpURLConnection) new URL(server.baseUrl() + "upload/sun.jpg").openConnection()).getResponseCode());
 
-        View mine = shown(mainTab("我的文章"));
+        tap(main.findViewById(R.id.ll_tabs), "我的");
+        tap(main.findViewById(R.id.ll_tabs), "我的文章");
         waitFor(() -> rows(mine).getItemCount() == 10);
         assertEquals("夏季防晒小贴士", title(mine, 0));
         nextPage(mine, 13);

@@ -3,10 +3,14 @@ package com.melroro.miyan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.Constants;
 import com.melroro.miyan.MyApplication;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingActivityTest extends AppTest {
@@ -37,6 +43,12 @@ public class SettingActivityTest extends AppTest {
         setting.findViewById(entry).performClick();
         waitFor(() -> true);
         return Robolectric.buildActivity(type, shadowOf(setting).getNextStartedActivity()).setup().get();
+    }
+
+    private void receiveFromDoctor(String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, EMClient.getInstance().getCurrentUser());
+        message.setFrom("d2001");
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     @Test
@@ -76,6 +88,28 @@ public class SettingActivityTest extends AppTest {
         push = Robolectric.buildActivity(MsgPushControlActivity.class).setup().get();
         assertFalse(((CheckBox) push.findViewById(R.id.cb_push)).isChecked());
         assertTrue(((CheckBox) push.findViewById(R.id.cb_remind)).isChecked());
+        // the doctor writes while the inquiry tab is up: the notice follows these settings
+        mainTab("咨询");
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        ShadowNotificationManager notices = shadowOf(manager);
+        push.findViewById(R.id.cb_push).performClick();
+        receiveFromDoctor("请问哪里不舒服？");
+        waitFor(() -> MyApplication.usersShare.contains("d2001_Name"));
+        receiveFromDoctor("有过敏史吗？");
+        assertEquals(1, notices.size());
+        Notification notice = notices.getAllNotifications().get(0);
+        NotificationChannel rings = manager.getNotificationChannel(notice.getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, rings.getImportance());
+        assertTrue(rings.shouldVibrate());
+        push.findViewById(R.id.cb_push).performClick();
+        receiveFromDoctor("在吗？");
+        assertSame("push off posts nothing", notice, notices.getAllNotifications().get(0));
+        push.findViewById(R.id.cb_push).performClick();
+        push.findViewById(R.id.cb_remind).performClick();
+        receiveFromDoctor("在吗？");
+        NotificationChannel silent = manager.getNotificationChannel(notices.getAllNotifications().get(0).getChannelId());
+        assertEquals("静音 does not ring", NotificationManager.IMPORTANCE_LOW, silent.getImportance());
+        assertFalse("静音 does not vibrate", silent.shouldVibrate());
 
         WebActivity about = open(setting, R.id.ll_aboutus, WebActivity.class);
         assertEquals(Constants.GETABOUTUS, shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl());

@@ -107,5 +107,15 @@ public class UserInfoEditActivityTest extends AppTest {
         try (InputStream in = new URL(server.baseUrl() + "upload/" + head.substring(head.lastIndexOf('/') + 1)).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+
+        // the app starts again: the saved user comes back with the edits and the phone
+        MyApplication.userData = null;
+        MyApplication.setIphone(null);
+        ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
+        UserInfoEditActivity again = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        assertEquals("小张", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("女", ((TextView) again.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("13800000001", ((TextView) again.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(head, MyApplication.userData.getHeaderImg());
     }
 }
