@@ -1,17 +1,30 @@
 /*
  * Part of the backend stand-in (see BackendServer): sign-up, sign-in and the user's account
- * (profile, password, phone, sign-out), feedback and the app's latest version.
+ * (profile, password, phone, sign-out), feedback, the app's latest version and each user's QR code
+ * (a PNG of the user's share link, drawn with zxing and served here).
  */
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 class AccountApi {
     static final String SMS_REGISTER = "1";
     static final String SMS_FORGETPWD = "2";
     static final String SMS_CHANGEPHONE = "3";
+    /** The link that CusCodeActivity shares for a user, less the user's id. */
+    static final String SHARE_LINK = "http://api.share.example/wap/share?type=2&targetId=";
     private static final Random random = new Random();
 
     /** The fields of a user that everyone may see. */
@@ -20,6 +33,11 @@ class AccountApi {
         out.remove("password");
         out.remove("token");
         return out;
+    }
+
+    /** Gives the user the address of the QR code that this server draws. */
+    static void qrcode(BackendServer s, Map<String, Object> user) {
+        user.put("qrcodeImg", s.baseUrl() + "users/" + user.get("id") + "/qrcode.png");
     }
 
     static void register(final BackendServer s) {
@@ -58,6 +76,7 @@ class AccountApi {
             user.put("name", phone);
             user.put("nickname", phone);
             user.put("cityId", body.get("cityId"));
+            qrcode(s, user);
             s.table("users").add(user);
             return "注册成功";
         });
@@ -78,6 +97,22 @@ class AccountApi {
                 throw new BackendServer.ApiError(404, "用户不存在");
             }
             return publicUser(user);
+        });
+        s.route("GET", "users/{userId}/qrcode.png", req -> {
+            try {
+                BitMatrix code = new QRCodeWriter().encode(SHARE_LINK + req.path.get("userId"), BarcodeFormat.QR_CODE, 300, 300);
+                BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < code.getWidth(); x++) {
+                    for (int y = 0; y < code.getHeight(); y++) {
+                        image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+                    }
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return png.toByteArray();
+            } catch (WriterException | IOException e) {
+                throw new RuntimeException(e);
+            }
         });
         s.route("PUT", "users/forgetPwd", req -> {
             Map<String, Object> body = req.json();

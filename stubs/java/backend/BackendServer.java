@@ -121,6 +121,10 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        // each user's QR code is served at this server's address, known once it listens
+        for (Map<String, Object> user : table("users")) {
+            AccountApi.qrcode(this, user);
+        }
     }
 
     public static BackendServer start(int port) {

@@ -4,7 +4,8 @@
  * (id, userId, productId, num, recommendUserId), orders (userId, status, productList, express ...),
  * orderComments (orderId, content, imgs), orderBacks (orderId, status, logs ...), returnAddresses
  * (the seller's address for returns); it reads the shop's products, the coupons area's coupons and
- * userCoupons, and adds reviews to the shop's comments.
+ * userCoupons, and adds reviews to the shop's comments, trading messages to "messages" and points
+ * records to "integralRecords".
  */
 package backend;
 
@@ -42,7 +43,7 @@ public class OrderApi {
             address.put("userId", user.get("id"));
             s.table("addresses").add(address);
             // the first address becomes the default
-            if (user.get("addressId") == null) {
+            if (mine(s, "addresses", user).size() == 1) {
                 user.put("addressId", address.get("id"));
             }
             return "添加成功";
@@ -191,6 +192,10 @@ public class OrderApi {
             order.put("productList", lines);
             order.put("createDate", System.currentTimeMillis());
             s.table("orders").add(order);
+            if (integral > 0) {
+                integralRecord(s, user, "购物使用积分", integral, "2");
+            }
+            message(s, order, "已提交");
             // the ordered products leave the cart
             for (Map<String, Object> line : lines) {
                 s.table("carts").removeIf(c -> c.get("userId").equals(user.get("id")) && c.get("productId").equals(line.get("id")));
@@ -232,6 +237,10 @@ public class OrderApi {
                 }
             }
             user.put("integral", (long) (number(user.get("integral")) + number(order.get("useIntegral"))));
+            if (number(order.get("useIntegral")) > 0) {
+                integralRecord(s, user, "取消订单退还积分", (long) number(order.get("useIntegral")), "1");
+            }
+            message(s, order, "已取消");
             return "取消成功";
         });
         s.route("GET", "pays/{orderId}", req -> {
@@ -271,6 +280,7 @@ public class OrderApi {
             }
             order.put("status", 4L);
             order.put("receiptTime", System.currentTimeMillis());
+            message(s, order, "已确认收货");
             return "确认收货成功";
         });
         s.route("GET", "orders/{orderId}/express", req -> {
@@ -339,6 +349,7 @@ public class OrderApi {
             s.table("orderBacks").add(back);
             order.put("status", 5L);
             order.put("applyRefundTime", System.currentTimeMillis());
+            message(s, order, "已申请退货");
             return "申请成功";
         });
         s.route("GET", "orders/back/{orderId}", req -> backDetail(back(s, req.user(), req.path.get("orderId"))));
@@ -422,6 +433,32 @@ public class OrderApi {
             }
         }
         throw new BackendServer.ApiError(400, message);
+    }
+
+    /** A trading message to the buyer of the order, naming its first goods. */
+    private static void message(BackendServer s, Map<String, Object> order, String state) {
+        Map<String, Object> first = ((List<Map<String, Object>>) order.get("productList")).get(0);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", BackendServer.newId());
+        message.put("userId", order.get("userId"));
+        message.put("type", MessageApi.TYPE_TRANSACTION);
+        message.put("title", "订单" + state);
+        message.put("content", "您购买的" + first.get("name") + "订单" + state);
+        message.put("contentId", order.get("id"));
+        message.put("thumbnailImg", first.get("thumbnailImg"));
+        message.put("createDate", System.currentTimeMillis());
+        s.table("messages").add(message);
+    }
+
+    /** A points record of the user: type "1" points gained, "2" points spent. */
+    private static void integralRecord(BackendServer s, Map<String, Object> user, String title, long value, String type) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("userId", user.get("id"));
+        record.put("title", title);
+        record.put("value", String.valueOf(value));
+        record.put("type", type);
+        record.put("createDate", System.currentTimeMillis());
+        s.table("integralRecords").add(record);
     }
 
     private static Map<String, Object> product(BackendServer s, Object id) {

@@ -81,7 +81,7 @@ public class CommonHttp {
     /**
      * 添加到收藏
      */
-    public static void collect(String targetId,String targetType){
+    public static void collect(final String targetId,String targetType){
         FollowParams followParams = new FollowParams();
         followParams.setTargetId(targetId);
         followParams.setTargetType(targetType);
@@ -89,7 +89,7 @@ public class CommonHttp {
         followCall.enqueue(new CustomerCallBack<String>() {
             @Override
             public void onResponseResult(String userData) {
-                EventBus.getDefault().post(new ObjectEvent(Constants.LocalOprType.COLLECT));
+                EventBus.getDefault().post(new ObjectEvent(Constants.LocalOprType.COLLECT, targetId));
             }
 
             @Override
@@ -102,12 +102,12 @@ public class CommonHttp {
     /**
      * 取消收藏
      */
-    public static void unCollect(String targetId){
+    public static void unCollect(final String targetId){
         Call<String> followCall =  RetrofitUtil.getAPIService().unCollect(targetId);
         followCall.enqueue(new CustomerCallBack<String>() {
             @Override
             public void onResponseResult(String userData) {
-                EventBus.getDefault().post(new ObjectEvent(Constants.LocalOprType.UNCOLLECT));
+                EventBus.getDefault().post(new ObjectEvent(Constants.LocalOprType.UNCOLLECT, targetId));
             }
 
             @Override

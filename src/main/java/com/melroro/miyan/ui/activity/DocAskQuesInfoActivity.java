@@ -191,21 +191,8 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
             //编辑和删除弹窗
             showPopupWindow(v);
         } else {
-            //完成
-            isEdit = false;
-            // popupWindow exists here because edit mode is only entered from its edit item.
-            popupWindow.dismiss();
-            textVQueIfoTitle.setEnabled(false);
-            textVQueIfoCont.setEnabled(false);
-            tvRightText.setText("编辑");
-            //提交信息
+            //完成：校验通过才退出编辑并提交
             validator.validate();
-            // Drops the trailing "000000" tile added when editing started. sbumitContent skips
-            // that entry anyway, so removing it after validate() does not change the submitted
-            // image list.
-            iamgeList.remove(iamgeList.size() - 1);
-            gridAdapter = new GridImageDelAdapters(getApplicationContext(), iamgeList, this);
-            gridVQuegridView.setAdapter(gridAdapter);
 
         }
     }
@@ -213,6 +200,18 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
     @Override
     public void onValidationSucceeded() {
         super.onValidationSucceeded();
+        isEdit = false;
+        // popupWindow exists here because edit mode is only entered from its edit item.
+        popupWindow.dismiss();
+        textVQueIfoTitle.setEnabled(false);
+        textVQueIfoCont.setEnabled(false);
+        tvRightText.setText("编辑");
+        // Drops the trailing "000000" tile added when editing started; sbumitContent skips that
+        // entry anyway.
+        iamgeList.remove(iamgeList.size() - 1);
+        gridAdapter = new GridImageDelAdapters(getApplicationContext(), iamgeList, this);
+        gridVQuegridView.setAdapter(gridAdapter);
+        //提交信息
         sbumitContent();
     }
 

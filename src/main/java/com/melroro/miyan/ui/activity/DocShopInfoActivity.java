@@ -503,6 +503,10 @@ public class DocShopInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void oprEventBus(ObjectEvent commonEvent){
         dismissProgressDialog();
+        // A COLLECT or UNCOLLECT names its product; another product's leaves this screen as it is.
+        if(commonEvent.getId()!=null&&!commonEvent.getId().equals(mProductData.getId())){
+            return;
+        }
         Constants.LocalOprType type=(Constants.LocalOprType)commonEvent.getMsg();
         switch(type){
             case COLLECT:

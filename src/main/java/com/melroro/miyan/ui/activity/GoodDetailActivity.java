@@ -579,6 +579,10 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void oprEventBus(ObjectEvent commonEvent) {
         dismissProgressDialog();
+        // A COLLECT or UNCOLLECT names its product; another product's leaves this screen as it is.
+        if (commonEvent.getId() != null && !commonEvent.getId().equals(mProductData.getId())) {
+            return;
+        }
         switch ((Constants.LocalOprType) commonEvent.getMsg()) {
             case COLLECT://收藏
                 ToastUtils.show("收藏成功");

@@ -322,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
         Intent intent = new Intent(this, EvaluateActivity.class);
         intent.putExtra("orderId", mOrderDetailData.getId());
         intent.putExtra("hasEvaluate", false);
-        startActivity(intent);
+        startActivityForResult(intent, 117);
     }
 
     @Override

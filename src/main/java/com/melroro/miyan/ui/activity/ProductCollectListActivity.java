@@ -182,6 +182,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
                         }
                     } else {
                         if (!refresh) {
+                            noResult.setVisibility(View.GONE);
                             adapter.clear();
                         }
                         // Ceiling division: total 25 gives 3 pages, total 20 gives 2.

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.model.GoodData;
+import com.melroro.miyan.utils.CommonUtils;
 import com.melroro.miyan.utils.MyImageLoader;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class EMShoppingListAdapter<T> extends RecyclerView.Adapter<EMShoppingLis
             String marPric = data.getMarketPrice();
             int num = data.getSaleNum();
         Log.d("LD","医生推荐商品列表:"+img+"--"+name+"--"+diPric+"--"+marPric+"--"+num);
-            vh.imageVEmnowMoney.setText(diPric);
+            CommonUtils.setPrice(context, vh.imageVEmnowMoney, diPric, data.getPrice(), data.getDiscountStatus());
             vh.imageVAskCont.setText(name);
             // The count is turned into a String because setText(int) would take it as a string
             // resource id.

@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +84,7 @@ public class AddressListActivityTest extends AppTest {
         add.findViewById(R.id.tv_submit).performClick();
         waitFor(add::isFinishing);
         Map<String, Object> added = addresses().get(2);
+        assertNull(server.find("users", "id", "u1001").get("addressId"));
         assertEquals("李四 广东省 深圳市 440305", added.get("name") + " " + added.get("provinceName") + " " + added.get("cityName") + " " + added.get("districtId"));
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         waitFor(() -> rv.getAdapter().getItemCount() == 3);

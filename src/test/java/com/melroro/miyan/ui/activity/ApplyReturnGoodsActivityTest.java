@@ -56,6 +56,7 @@ public class ApplyReturnGoodsActivityTest extends AppTest {
         assertEquals(122, shadowOf(apply).getResultCode());
         Map<String, Object> back = server.find("orderBacks", "orderId", "o6");
         assertEquals("质量问题 5", back.get("reason") + " " + server.find("orders", "id", "o6").get("status"));
+        assertEquals("订单已申请退货", server.find("messages", "contentId", "o6").get("title"));
 
         // it opens the negotiation with its progress; the seller has not agreed yet, so no shipping
         Intent next = shadowOf(apply).getNextStartedActivity();

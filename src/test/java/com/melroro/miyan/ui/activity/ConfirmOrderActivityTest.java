@@ -90,5 +90,14 @@ public class ConfirmOrderActivityTest extends AppTest {
         assertEquals(20L, ((Number) server.find("users", "id", "u1001").get("integral")).longValue());
         assertEquals(1L, ((Number) server.find("userCoupons", "id", "uc2").get("status")).longValue());
         assertEquals(0, server.table("carts").stream().filter(c -> "u1001".equals(c.get("userId"))).count());
+        Map<String, Object> spent = server.table("integralRecords").get(server.table("integralRecords").size() - 1);
+        assertEquals("购物使用积分 100 2", spent.get("title") + " " + spent.get("value") + " " + spent.get("type"));
+
+        // 交易消息 lists the order first
+        assertEquals("1", server.find("messages", "contentId", order.get("id")).get("type"));
+        MessTradingListActivity trading = Robolectric.buildActivity(MessTradingListActivity.class).setup().get();
+        RecyclerView rows = trading.findViewById(R.id.recyclderV_que);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("您购买的保湿面霜订单已提交", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_mess_content)).getText());
     }
 }

@@ -55,6 +55,10 @@ public class DocAskQuesInfoActivityTest extends AppTest {
         idle();
         info.popupWindow.getContentView().findViewById(R.id.pedit).performClick();
         assertTrue(title.isEnabled());
+        title.setText("");
+        right.performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(title.isEnabled());
         title.setText("皮肤屏障修复指南（修订）");
         content.setText("修复屏障先要温和清洁。");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "barrier.jpg");

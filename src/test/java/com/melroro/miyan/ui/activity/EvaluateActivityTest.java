@@ -48,5 +48,20 @@ public class EvaluateActivityTest extends AppTest {
         EvaluateActivity seen = Robolectric.buildActivity(EvaluateActivity.class, new Intent(intent)
                 .putExtra("hasEvaluate", true)).setup().get();
         waitFor(() -> "吃了一个月，效果不错".equals(((TextView) seen.findViewById(R.id.et_content)).getText().toString()));
+
+        // reviewed from its detail, the other order's detail reloads as done
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView state = detail.findViewById(R.id.tv_order_state);
+        waitFor(() -> "待评价".equals(state.getText().toString()));
+        ((ViewGroup) detail.findViewById(R.id.obl_btns)).getChildAt(1).performClick();
+        Intent again = shadowOf(detail).getNextStartedActivityForResult().intent;
+        EvaluateActivity second = Robolectric.buildActivity(EvaluateActivity.class, again).setup().get();
+        ((EditText) second.findViewById(R.id.et_content)).setText("温和不刺激");
+        second.findViewById(R.id.tv_submit).performClick();
+        waitFor(second::isFinishing);
+        shadowOf(detail).receiveResult(again, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        waitFor(() -> "交易完成".equals(state.getText().toString()));
     }
 }

@@ -42,7 +42,8 @@ public class GoodDetailActivityTest extends AppTest {
     @Test
     public void detailCommentsCollectCartAndBuyNow() {
         signIn("u1001");
-        assertTrue(open("p301").tvCollect.isSelected());
+        GoodDetailActivity other = open("p301");
+        assertTrue(other.tvCollect.isSelected());
         GoodDetailActivity activity = open("p101");
         assertEquals("保湿面霜", activity.tvName.getText().toString());
         assertFalse(activity.tvCollect.isSelected());
@@ -58,6 +59,7 @@ public class GoodDetailActivityTest extends AppTest {
         activity.tvCollect.performClick();
         waitFor(() -> !activity.tvCollect.isSelected());
         assertFalse(collected("p101"));
+        assertTrue(other.tvCollect.isSelected());
 
         activity.tvAdd2cart.performClick();
         Intent sizeIntent = shadowOf(activity).getNextStartedActivity();

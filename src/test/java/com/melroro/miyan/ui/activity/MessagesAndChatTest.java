@@ -232,6 +232,7 @@ public class MessagesAndChatTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> goods.getAdapter().getItemCount() == 2);
         waitFor(() -> texts(pick).contains("修护面霜"));
+        assertEquals(List.of("修护面霜", "¥158.00", "198.00", "210"), texts(find(pick, "修护面霜", R.id.liner)));
         find(pick, "修护面霜", R.id.liner).performClick();
         shadowOf(docChat).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("d2001", openCard(docChat, "修护面霜").getStringExtra("recommendUserId"));

@@ -14,6 +14,10 @@ import android.widget.TextView;
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +50,12 @@ public class OrderListActivityTest extends AppTest {
         return server.find("orders", "id", orderId).get("status").toString().replace(".0", "");
     }
 
+    /** The fields of the table's last row, joined by spaces. */
+    private String last(String table, String... fields) {
+        Map<String, Object> row = server.table(table).get(server.table(table).size() - 1);
+        return Arrays.stream(fields).map(f -> String.valueOf(row.get(f))).collect(Collectors.joining(" "));
+    }
+
     @Test
     public void tabsPagingDetailCancelReceiptAndLogistics() {
         signIn("u1001");
@@ -62,10 +72,13 @@ public class OrderListActivityTest extends AppTest {
 
         // cancel an unpaid order after confirming
         tab(R.id.tv_wait_pay, 2);
+        server.find("orders", "id", "o1").put("useIntegral", 30L);
         button(0, "取消订单");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogBase_submit).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("7", status("o1"));
+        assertEquals("o1 订单已取消", last("messages", "contentId", "title"));
+        assertEquals("取消订单退还积分 30 1", last("integralRecords", "title", "value", "type"));
 
         // confirm receipt of a sent order with the password
         tab(R.id.tv_wait_receive, 2);
@@ -77,6 +90,7 @@ public class OrderListActivityTest extends AppTest {
         shadowOf(list).receiveResult(intent, shadowOf(pwd).getResultCode(), shadowOf(pwd).getResultIntent());
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("4", status("o4"));
+        assertEquals("o4 订单已确认收货", last("messages", "contentId", "title"));
 
         // the other one's logistics and its detail
         button(0, "查看物流");

@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
-import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.ChatActivity;
 import com.melroro.miyan.ui.ConversationListFragment;
@@ -44,9 +43,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The patient side: questions, articles, my QR code and case records. */
@@ -252,19 +257,18 @@ public class PatientSideTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myQrCodeShowsAndSharesAreCancelled() throws Exception {
-        server.find("users", "id", "u1001").put("qrcodeImg", server.baseUrl() + "upload/qr_u1001.png");
         Intent open = fromMine("u1001", "我的二维码");
-        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "upload/qr_u1001.png").openConnection();
-        put.setRequestMethod("PUT");
-        put.setRequestProperty("token", MyApplication.userData.getToken());
-        put.setDoOutput(true);
-        put.getOutputStream().write(Files.readAllBytes(picture("qr.png", 0xFF000000).toPath()));
-        assertEquals(200, put.getResponseCode());
-
         CusCodeActivity activity = Robolectric.buildActivity(CusCodeActivity.class, open).setup().get();
         ImageView code = activity.findViewById(R.id.iv_code);
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        // the server's picture, as the screen shows it, holds the user's share link
+        Bitmap shown = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        assertEquals("http://api.share.example/wap/share?type=2&targetId=u1001", new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText());
         for (int id : new int[]{R.id.tv_qq, R.id.tv_wechat, R.id.tv_circle}) {
             ShadowToast.reset();
             activity.findViewById(id).performClick();

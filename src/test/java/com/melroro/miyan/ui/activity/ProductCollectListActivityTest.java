@@ -3,6 +3,9 @@ package com.melroro.miyan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.adapter.ProductCollectAdapter;
@@ -31,5 +34,14 @@ public class ProductCollectListActivityTest extends AppTest {
         assertEquals(1, rows.size());
         assertEquals("p301", ((ProductData) rows.get(0)).getId());
         assertNull(server.find("collections", "targetId", "p501"));
+
+        // a search with no result, then one with results: the list shows without the empty view
+        activity.etSearchInfo.setText("无此商品");
+        activity.etSearchInfo.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> rows.isEmpty() && activity.noResult.getVisibility() == View.VISIBLE);
+        activity.etSearchInfo.setText("");
+        activity.etSearchInfo.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> rows.size() == 1);
+        assertEquals(View.GONE, activity.noResult.getVisibility());
     }
 }
