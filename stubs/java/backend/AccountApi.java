@@ -125,8 +125,8 @@ class AccountApi {
             user.remove("token");
             return "修改成功";
         });
-        s.route("GET", "users/checkPwd/{password}", req -> {
-            checkPassword(req.user(), req.path.get("password"));
+        s.route("POST", "users/checkPwd", req -> {
+            checkPassword(req.user(), req.json().get("password"));
             return "验证成功";
         });
         s.route("PUT", "users/changePwd", req -> {

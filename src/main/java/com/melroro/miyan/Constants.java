@@ -3,7 +3,7 @@ package com.melroro.miyan;
 import com.hyphenate.easeui.EaseConstant;
 
 public class Constants extends EaseConstant {
-    public static final String WEB_URL = "http://api.shopapp.example/";
+    public static final String WEB_URL = "https://api.shopapp.example/";
     public static final String BASE_URL = WEB_URL + "v1/";
 
     public static final String WEBSHARE = WEB_URL + "wap/share?type=%d&targetId=%s";

@@ -197,8 +197,8 @@ public interface APIService {
     /**
      * 校验用户密码
      */
-    @GET("users/checkPwd/{password}")
-    Call<String> checkPwd(@Path("password") String password);
+    @POST("users/checkPwd")
+    Call<String> checkPwd(@Body UserParams userparams);
 
 
     /**

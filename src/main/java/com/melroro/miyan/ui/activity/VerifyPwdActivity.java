@@ -16,6 +16,7 @@ import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
 import com.melroro.miyan.ui.model.BaseData;
+import com.melroro.miyan.ui.model.UserParams;
 import com.melroro.miyan.utils.CommonUtils;
 import com.melroro.miyan.utils.MD5Util;
 import com.melroro.miyan.utils.ToastUtils;
@@ -59,7 +60,9 @@ public class VerifyPwdActivity extends BaseActivity{
 
     private void verifyPwd() {
         showProgressDialog();
-        Call<String> loginCall = RetrofitUtil.getAPIService().checkPwd(MD5Util.md5(etPwd.getText().toString()));
+        UserParams params = new UserParams();
+        params.setPassword(MD5Util.md5(etPwd.getText().toString()));
+        Call<String> loginCall = RetrofitUtil.getAPIService().checkPwd(params);
         loginCall.enqueue(new CustomerCallBack<String>() {
 
 
