@@ -180,6 +180,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
                         }
                     } else {
                         if (!refresh) {
+                            noResult.setVisibility(View.GONE);
                             adapter.clear();
                         }
                         // Ceiling division, so 25 items at 10 per page gives 3 pages.

@@ -105,8 +105,8 @@ public class SelectSexActivity extends BaseActivity {
                 break;
         }
 
-        // Only send an update when the chosen sex differs from the current one
-        if (view.getId()!=R.id.tv_submit&&!(mSex+"").equals(userData.getSex())) {
+        // Only send an update when the chosen sex differs from the saved one
+        if (view.getId()!=R.id.tv_submit&&!(MyApplication.userData.getSex()+"").equals(userData.getSex())) {
             // Updated before the request returns so that the success handler stores the new value
             // in MyApplication.userData.
             mSex = Integer.parseInt(userData.getSex());

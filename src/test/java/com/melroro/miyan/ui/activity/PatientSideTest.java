@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -233,6 +234,14 @@ public class PatientSideTest extends AppTest {
         RecyclerView rows = collected.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("防晒霜怎么选", text(row(rows, 0), R.id.textV_quemoreTitle));
+        // a search with no result, then one with results: the list shows without the empty view
+        collected.etSearchInfo.setText("无此文章");
+        collected.etSearchInfo.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0 && collected.noResult.getVisibility() == View.VISIBLE);
+        collected.etSearchInfo.setText("");
+        collected.etSearchInfo.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, collected.noResult.getVisibility());
         row(rows, 0).findViewById(R.id.tv_cancle_collect).performClick();
         waitForToast("取消成功");
         assertEquals(0, rows.getAdapter().getItemCount());

@@ -78,6 +78,11 @@ public class UserInfoEditActivityTest extends AppTest {
         assertEquals("小张", MyApplication.userData.getNickname());
 
         ActivityController<SelectSexActivity> select = open(R.id.rl_sex, SelectSexActivity.class);
+        // the first update fails; tapping the same row again sends it once more
+        Object token = user.put("token", null);
+        select.get().findViewById(R.id.ll_female).performClick();
+        waitFor(() -> ShadowToast.showedToast("请先登录"));
+        user.put("token", token);
         select.get().findViewById(R.id.ll_female).performClick();
         waitForToast("修改成功！");
         back(select);
