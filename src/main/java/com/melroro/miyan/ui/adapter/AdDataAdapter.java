@@ -85,7 +85,7 @@ public class AdDataAdapter<T> extends PagerAdapter {
                     Intent intent = new Intent();
                     // reqType picks the target: 1 opens reqUrl in WebActivity, 2 opens
                     // DocShopInfoActivity with contentId as productId, 3 opens GoodsListActivity
-                    // with contentId as categoryId.
+                    // with contentId as categoryId. Other types open nothing.
                     switch (adData.getReqType()) {
                         case 1:
                             intent.setClass(context, WebActivity.class);
@@ -101,7 +101,7 @@ public class AdDataAdapter<T> extends PagerAdapter {
                             intent.putExtra("categoryId", adData.getContentId());
                             break;
                         default:
-                            break;
+                            return;
                     }
                     context.startActivity(intent);
                 }

@@ -97,8 +97,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_discount_coupon, viewGroup, false);
         final CouponListAdapter.ViewHolder holder = new CouponListAdapter.ViewHolder(convertView);
         // Before layout getWidth() returns 0, so the post reads it again once the view has been
-        // measured.
-        tvDelWidth = holder.tvBg.getWidth();
+        // measured. A width already measured on another row is kept.
+        if (tvDelWidth == 0)
+            tvDelWidth = holder.tvBg.getWidth();
         holder.tvBg.post(new Runnable() {
             @Override
             public void run() {

@@ -123,6 +123,7 @@ public class CusCaseListAdapter extends RecyclerView.Adapter<CusCaseListAdapter.
         }else if(types.equals("1")){//文字
             vh.tvCaserVliner.setVisibility(View.GONE);
             vh.tvCaserGrid.setVisibility(View.GONE);
+            vh.tvCaserCon.setVisibility(View.VISIBLE);
             vh.tvCaserCon.setText(data.getContent());
         }
         vh.tvCaserDate.setText(Tools.long2StringF(data.getCreateDate()));

@@ -72,6 +72,11 @@ public class GridImageDelAdapters extends BaseAdapter {
         // A path of "000000" is drawn as the add-photo button, with no delete badge.
         if (path.equals("000000")){
             holder.del.setVisibility(View.GONE);
+            // A recycled picture cell drops its pending load and its viewer tap, so the tap
+            // reaches the grid's item click.
+            Glide.clear(holder.image);
+            holder.image.setOnClickListener(null);
+            holder.image.setClickable(false);
             holder.image.setImageResource(R.drawable.btn_add_photo);
 
         }else {
@@ -99,10 +104,9 @@ public class GridImageDelAdapters extends BaseAdapter {
                     // context without this flag throws.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ArrayList<String> imageList =  new ArrayList<>();
-                    // The viewer gets every raw entry, not only this one, each prefixed with the
-                    // media host, plus the tapped index.
+                    // The viewer gets every raw entry, not only this one, plus the tapped index.
                     for (String url : listUrls) {
-                        imageList.add("http://media.example/"+url);
+                        imageList.add(url);
                     }
                     intent.putStringArrayListExtra("imgList",imageList);
                     intent.putExtra("selectPosition",position);

@@ -75,14 +75,14 @@ public class MessLogisticsAdapter<T> extends  RecyclerView.Adapter<MessLogistics
         vh.imageVLogisticsCont.setText(data.getContent());
 
         String url =  data.getThumbnailImg();
-        Tools.getFristImageUrl(url);
+        url = Tools.getFristImageUrl(url);
 
 
 
         Log.d("LD","1111货流："+data.getThumbnailImg());
 
-        // The thumbnail value is loaded exactly as stored on the item.
-        loader.displayImage(data.getThumbnailImg(),vh.imageVLogisticsIcon);
+        // Of several thumbnail addresses only the first is loaded.
+        loader.displayImage(url,vh.imageVLogisticsIcon);
 
         vh.imageVLogisticsClick.setOnClickListener(new View.OnClickListener() {
             @Override

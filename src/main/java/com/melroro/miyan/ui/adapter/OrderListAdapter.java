@@ -82,6 +82,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         holder.tvTotalPrice.setText(context.getResources().getString(R.string.txt_price, data.getPayPrice()));
         if (data.getType() == 1) {
             holder.tvParentOrderNum.setText("订单编号：" + data.getOrderNumber());
+            holder.tvParentOrderState.setVisibility(View.VISIBLE);
             holder.tvTotalProduct.setText("共" + data.getBuyNum() + "件商品");
 
             // The order's own status drives the button row, and the state text view is handed to
@@ -118,6 +119,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.tvTotalProduct.setText("共" + data.getBuyNum() + "件商品");
             holder.tvParentOrderState.setVisibility(View.GONE);
             holder.obl_lines.setVisibility(View.VISIBLE);
+            // The row itself opens nothing; a listener from an earlier bind is dropped.
+            holder.itemView.setOnClickListener(null);
             // Only statuses 1, 3, 6 and 7 give a combined order a button row. Any other status
             // hides both the buttons and the separator, so the separator made visible above stays
             // only for these four.

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,7 +22,9 @@ import com.melroro.miyan.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -31,6 +36,24 @@ public class DocAskQuesInfoActivityTest extends AppTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    /** A finger's tap on the grid's cell at this position. */
+    private void tapCell(GridView grid, int position) {
+        View cell = grid.getChildAt(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -49,6 +72,12 @@ public class DocAskQuesInfoActivityTest extends AppTest {
         waitFor(() -> "皮肤屏障修复指南".equals(title.getText().toString()));
         assertEquals("市第一医院", ((TextView) info.findViewById(R.id.textV_queIfoname)).getText().toString());
 
+        // a tap on a picture shows it in the viewer
+        GridView grid = info.findViewById(R.id.gridV_quegridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView).performClick();
+        Intent big = shadowOf(info.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList("http://images.example/art112.jpg"), big.getStringArrayListExtra("imgList"));
+
         TextView right = info.findViewById(R.id.tv_right_text);
         assertEquals("更多", right.getText().toString());
         right.performClick();
@@ -65,11 +94,19 @@ public class DocAskQuesInfoActivityTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{5, 6});
         }
-        GridView grid = info.findViewById(R.id.gridV_quegridView);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picture.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+        idle();
+        // deleted again: the add tile takes its cell, and a tap on it picks anew
+        laidOut(info);
+        grid.getChildAt(1).findViewById(R.id.del_img).performClick();
+        laidOut(info);
+        tapCell(grid, 1);
+        picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
         idle();
         assertEquals("完成", right.getText().toString());

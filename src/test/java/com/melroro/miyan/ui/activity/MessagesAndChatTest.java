@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.melroro.miyan.ui.ChatActivity;
 import com.melroro.miyan.ui.ContextMenuActivity;
 import com.melroro.miyan.ui.DocChatActivity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -319,10 +321,14 @@ public class MessagesAndChatTest extends AppTest {
         waitFor(() -> tradingRows.getAdapter().getItemCount() == 3);
         assertTrue(texts(trading).contains("您购买的润唇膏订单已提交"));
 
+        server.find("messages", "id", "e2").put("thumbnailImg", "http://img.shop.example/p1001.jpg,http://img.shop.example/p1002.jpg");
         MessLogisticsListActivity logistics = Robolectric.buildActivity(MessLogisticsListActivity.class).setup().get();
         RecyclerView logisticsRows = logistics.findViewById(R.id.recyclderV_que);
         waitFor(() -> logisticsRows.getAdapter().getItemCount() == 2);
         laidOut(logistics);
+        // of several thumbnails the first is shown
+        ImageView icon = logisticsRows.getChildAt(0).findViewById(R.id.imageV_logisticsIcon);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(icon).startsWith("http://img.shop.example/p1001.jpg_"));
         logisticsRows.getChildAt(0).findViewById(R.id.imageV_logisticsClick).performClick();
         Intent next = shadowOf(logistics.getApplication()).getNextStartedActivity();
         assertEquals(OrderLogisticsActivity.class.getName(), next.getComponent().getClassName());

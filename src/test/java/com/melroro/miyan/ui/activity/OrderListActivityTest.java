@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
+import com.melroro.miyan.ui.adapter.OrderListAdapter;
+import com.melroro.miyan.ui.model.OrderListData;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -104,5 +109,21 @@ public class OrderListActivityTest extends AppTest {
         waitFor(() -> "待收货".equals(((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString()));
         assertEquals("收货人：张三 ¥58.00", ((TextView) detail.findViewById(R.id.tv_name)).getText() + " "
                 + ((TextView) detail.findViewById(R.id.tv_final_price)).getText());
+
+        // a reload puts a combined order where this one was: its row no longer opens this one
+        List<Object> rows = ((OrderListAdapter) rv.getAdapter()).getData();
+        Object single = rows.set(0, BackendServer.GSON.fromJson("{\"type\": 2, \"status\": 2, \"childrenOrderList\": []}", OrderListData.class));
+        rv.getAdapter().notifyDataSetChanged();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        shadowOf(list).clearNextStartedActivities();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        // and back again: the single order shows its state
+        rows.set(0, single);
+        rv.getAdapter().notifyDataSetChanged();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_parent_order_state).getVisibility());
     }
 }

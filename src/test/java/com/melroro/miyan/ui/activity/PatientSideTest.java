@@ -312,6 +312,8 @@ public class PatientSideTest extends AppTest {
 
         row(list, 0).findViewById(R.id.tvCaser_Del).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // the text record now sits where the voice record was
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvCaser_Con).getVisibility());
         assertNull(server.find("caseHistories", "id", "c103"));
         assertEquals(2, server.table("caseHistories").size());
     }

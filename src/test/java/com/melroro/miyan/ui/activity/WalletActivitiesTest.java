@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,6 +47,9 @@ public class WalletActivitiesTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 5000);
         assertEquals("店铺券", rowText(list, 11, R.id.textV_type));
+        // the bar is sized from the measured background: 20 of 300 used
+        View row = list.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals(row.findViewById(R.id.tv_bg).getWidth() * 20 / 300, row.findViewById(R.id.tv_progress).getLayoutParams().width);
         assertEquals("待领取", rowText(list, 11, R.id.textV_state));
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
         waitForToast("领取成功");

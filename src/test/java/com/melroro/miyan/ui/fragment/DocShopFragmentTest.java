@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,11 @@ public class DocShopFragmentTest extends AppTest {
         // back on the screen with the chosen spec, which is built again
         shadowOf(shop).receiveResult(sizeIntent, Activity.RESULT_OK, shadowOf(size).getResultIntent());
         assertEquals(2, ((ViewGroup) shop.findViewById(R.id.dotone)).getChildCount());
+
+        // a banner of another request type opens nothing (a device finds no screen for it)
+        shadowOf(main.getApplication()).checkActivities(true);
+        ads.addAll(Collections.singletonList(BackendServer.GSON.fromJson("{\"reqType\": 4}", AdData.class)));
+        ads.instantiateItem(new FrameLayout(main), 1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
