@@ -160,6 +160,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        adHandler.removeMessages(0);
     }
 
     @Override
@@ -325,6 +326,8 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
         }
         adAdapter = new AdOrganAdapter<>(this);
         vpAds.setAdapter(adAdapter);
+        // A tick of the previous images must not run on the new, possibly empty, adapter.
+        adHandler.removeMessages(0);
         // imgs is a comma-separated list, and it must be non-null here. An empty string leaves the
         // ad area hidden.
         if (!mProductData.getImgs().equals("")) {
@@ -431,6 +434,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
             currentPage = 1;
             getEvaluates(false);
         }
+        adapter.notifyDataSetChanged();
         initAD();
     }
 
@@ -508,6 +512,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
 
                 @Override
                 public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                    answerFlag = true;
                     dismissProgressDialog();
                 }
             });

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
@@ -18,12 +20,14 @@ import com.melroro.miyan.ui.adapter.GoodDetailAdapter;
 import com.melroro.miyan.ui.model.CommentData;
 import com.melroro.miyan.ui.model.ProductData;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class GoodDetailActivityTest extends AppTest {
 
@@ -89,5 +93,47 @@ public class GoodDetailActivityTest extends AppTest {
         ProductData product = ((List<ProductData>) order.getSerializableExtra("productDatas")).get(0);
         assertEquals("p102", product.getId());
         assertEquals(2, product.getNum());
+    }
+
+    @Test
+    public void commentsLoadAgainAfterAFailedLoad() {
+        GoodDetailActivity activity = open("p101");
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        activity.tvEvaluate.performClick();
+        waitForToast("网络连接失败");
+        server = BackendServer.start(port);
+        activity.tvEvaluate.performClick();
+        List<?> rows = ((GoodDetailAdapter) ((HeaderViewListAdapter) activity.lvList.getAdapter()).getWrappedAdapter()).getData();
+        waitFor(() -> rows.size() == 10 && rows.get(0) instanceof CommentData);
+    }
+
+    @Test
+    public void chosenSpecInDetailRowAndCarousel() {
+        server.find("products", "id", "p102").put("imgs", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productId", "p101");
+        ActivityController<GoodDetailActivity> controller = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup();
+        GoodDetailActivity activity = controller.get();
+        waitFor(() -> activity.lvList.getAdapter() != null);
+        activity.tvDetail.performClick();
+        activity.lvList.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, activity.vpAds.getCurrentItem());
+
+        // a spec without images, then back to one with images
+        for (String[] spec : new String[][]{{"p102", "加大装"}, {"p101", "标准装"}}) {
+            activity.tvAdd2cart.performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("productId", spec[0]).putExtra("productNum", 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            View row = activity.lvList.getChildAt(1 - activity.lvList.getFirstVisiblePosition());
+            assertEquals(spec[1], ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
+        }
+        assertEquals(1, activity.vpAds.getCurrentItem());
+
+        // the carousel stops with the screen
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, activity.vpAds.getCurrentItem());
     }
 }
