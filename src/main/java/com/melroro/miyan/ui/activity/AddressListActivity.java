@@ -116,9 +116,9 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                         adapter.getData().clear();
                         AddressListActivity.this.adapter.clear();
                     }
-                    // After adding to an empty list, the first returned address becomes the local
-                    // default.
-                    if (isFrist){
+                    // After adding to an empty list, the only returned address (the server makes the
+                    // first address the default) becomes the local default.
+                    if (isFrist && response.size() == 1){
                         MyApplication.userData.setAddressId(response.get(0).getId());
                     }
                         AddressListActivity.this.adapter.addAll(response);

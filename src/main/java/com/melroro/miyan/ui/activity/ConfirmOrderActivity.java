@@ -126,6 +126,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                     etUseIntegralNum.setVisibility(View.VISIBLE);
                 } else {
                     etUseIntegralNum.setVisibility(View.GONE);
+                    // No points are sent unticked, so none stay in the price either.
+                    etUseIntegralNum.setText("");
                 }
             }
         });
@@ -138,15 +140,20 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The user and the rate come with the order data; before it nothing is computed.
+                if (mUserData == null) {
+                    return;
+                }
                 if (etUseIntegralNum.getText().toString() == null || etUseIntegralNum.getText().toString().trim().equals("")) {
-
+                    mFinalPrice = mTotalPrice;
+                    tvFinalPrice.setText(getResourcesString(R.string.txt_price, "" + mFinalPrice));
                 } else {
                     // The rate is the money value of one point and comes from the server as a
                     // string. Points are parsed as a whole number.
                     double rate = Double.parseDouble(mConfirmOrderData.getUser().getIntegralDiscount());
                     int nowIntegral = Integer.parseInt(etUseIntegralNum.getText().toString());
-                    //积分最大使用数
-                    int max = (int) Math.ceil(mTotalPrice / rate);
+                    //积分最大使用数：抵扣不超过总价
+                    int max = (int) Math.floor(CommonUtils.double2double(mTotalPrice / rate));
 
                     if (mUserData.getIntegral() < nowIntegral) {
                         ToastUtils.show("您共拥有" + mUserData.getIntegral() + "积分");

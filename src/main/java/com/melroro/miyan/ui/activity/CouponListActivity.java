@@ -155,10 +155,17 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
     private void getCouponsList(final boolean refresh) {
         if (flag) {
             flag = false;
+            final int from = start;
             Call<GsonCouponData> loginCall = RetrofitUtil.getAPIService().getCouponsList(start);
             loginCall.enqueue(new CustomerCallBack<GsonCouponData>() {
                 @Override
                 public void onResponseResult(GsonCouponData response) {
+                    // A pull-to-refresh made while this page was pending is sent now.
+                    if (start != from) {
+                        flag = true;
+                        getCouponsList(false);
+                        return;
+                    }
                     // The page advances on every successful reply, even an empty one, e.g.
                     // currentPage 1 becomes 2 and start becomes 10.
                     currentPage++;

@@ -187,12 +187,18 @@ public class EMShoppingListActivity extends BaseActivity implements SwipeRefresh
         params.put("recommendStatus", "1");
         params.put("categoryId", "");
         params.put("orderType", "1");
+        final int from = start;
         Call<GsonGoodData> loginCall = RetrofitUtil.getAPIService().getGoodsList(params);
         loginCall.enqueue(new CustomerCallBack<GsonGoodData>()
         {
             @Override
             public void onResponseResult(GsonGoodData response)
             {
+                // A page asked for before a refresh or a new search restarted the list is dropped.
+                if (start < from)
+                {
+                    return;
+                }
                 swiperefreshLayout.setRefreshing(false);
                 if (response.getData().size() > 0)
                 {
@@ -217,6 +223,11 @@ public class EMShoppingListActivity extends BaseActivity implements SwipeRefresh
             {
                 dismissProgressDialog();
                 swiperefreshLayout.setRefreshing(false);
+                // A failed page undoes the advance as an empty one does, so it is asked for again.
+                if (start>0)
+                {
+                    start = start - 10;
+                }
             }
         });
     }

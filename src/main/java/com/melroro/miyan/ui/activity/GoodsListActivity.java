@@ -167,9 +167,12 @@ public class GoodsListActivity extends BaseActivity implements SwipeRefreshLayou
 	}
 
 	private void getGoodList(final boolean refresh) {
-		// A call made while a request is pending sends nothing.
+		// A call made while a request is pending sends nothing; when that request answers after a
+		// reload or another sort was asked for, the reload is sent then.
 		if (flag) {
 			flag = false;
+			final int from = start;
+			final SearchOrderType orderType = mOrderType;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("start", "" + start);
 			params.put("rows", limit + "");
@@ -184,6 +187,11 @@ public class GoodsListActivity extends BaseActivity implements SwipeRefreshLayou
 
 				@Override
 				public void onResponseResult(GsonGoodData response) {
+					if (start != from || orderType != mOrderType) {
+						flag = true;
+						getGoodList(false);
+						return;
+					}
 					currentPage++;
 					// Example: after the first page, currentPage is 2 and start is 10.
 					start = (currentPage - 1) * limit;

@@ -174,6 +174,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     private void getCouponsList(final boolean refresh) {
         if (flag) {
             flag = false;
+            final int from = start;
             Call<GsonOrderListData> loginCall;
             if (index == 0) {
                 loginCall = RetrofitUtil.getAPIService().getOrderList(start, "");
@@ -184,6 +185,12 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
             loginCall.enqueue(new CustomerCallBack<GsonOrderListData>() {
                 @Override
                 public void onResponseResult(GsonOrderListData response) {
+                    // A reload asked for while this page was pending is sent now.
+                    if (start != from) {
+                        flag = true;
+                        getCouponsList(false);
+                        return;
+                    }
                     // Paging advances before the data is handled. After the first response,
                     // currentPage is 2 and start is 10, the offset of the second page.
                     currentPage++;
@@ -229,8 +236,8 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Restarts paging at the first page. If a request is still in flight, getCouponsList
-        // ignores this call.
+        // Restarts paging at the first page. If a page request is still in flight, getCouponsList
+        // ignores this call and reloads when that page answers.
         srlList.setRefreshing(true);
         start = 0;
         currentPage = 1;

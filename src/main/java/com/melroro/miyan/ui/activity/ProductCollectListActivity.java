@@ -64,7 +64,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
     private ProductCollectAdapter adapter;
     /**
      * False while a request is in flight; both callbacks set it back, so overlapping loads are
-     * dropped, not queued.
+     * dropped, not queued (a refresh is sent once the pending page answers).
      */
     private boolean flag = true;
     private ProductData mCouponData;
@@ -163,11 +163,17 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
     private void getCouponsList(final boolean refresh) {
         if (flag) {
             flag = false;
+            final int from = start;
             Call<GsonProductData> loginCall = RetrofitUtil.getAPIService().getMyCollectProduct(start, etSearchInfo.getText().toString());
             loginCall.enqueue(new CustomerCallBack<GsonProductData>() {
                 @Override
                 public void onResponseResult(GsonProductData response) {
-
+                    // A refresh or search made while this page was pending is sent now.
+                    if (start != from) {
+                        flag = true;
+                        getCouponsList(false);
+                        return;
+                    }
                     currentPage++;
                     // After the first page, currentPage becomes 2 and start becomes 10.
                     start = (currentPage - 1) * limit;
@@ -207,7 +213,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
 
     /**
      * Also used for search submits, so the current search text applies from the first page. If a
-     * request is in flight, only the offsets reset and no new load starts.
+     * page request is in flight, only the offsets reset here and the load starts when it answers.
      */
     @Override
     public void onRefresh() {

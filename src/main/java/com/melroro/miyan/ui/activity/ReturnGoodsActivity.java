@@ -89,6 +89,10 @@ public class ReturnGoodsActivity extends BaseActivity {
      * mOrderId instead.
      */
     private void subBackInfo() {
+        // Before the detail has loaded (or after it failed) there is no id to send.
+        if (mBackDetail == null) {
+            return;
+        }
         BackDetailData backDetailData = new BackDetailData();
         backDetailData.setExpressCompany(etCompany.getText().toString());
         backDetailData.setExpressNumber(etNum.getText().toString());

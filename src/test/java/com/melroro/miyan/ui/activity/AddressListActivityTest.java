@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
@@ -109,5 +110,20 @@ public class AddressListActivityTest extends AppTest {
         waitForToast("删除成功");
         assertEquals(2, addresses().size());
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullAfterAddWasOpenedOnAnUnloadedListKeepsTheDefault() {
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        waitForToast("网络连接失败");
+        list.findViewById(R.id.tv_address).performClick();
+        server = BackendServer.start(port);
+        server.find("users", "id", "u1001").put("addressId", "a2");
+        signIn("u1001");
+        list.onRefresh();
+        waitFor(() -> !list.srlList.isRefreshing() && ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 2);
+        assertEquals("a2", MyApplication.userData.getAddressId());
     }
 }

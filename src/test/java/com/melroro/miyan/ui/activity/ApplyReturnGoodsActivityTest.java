@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,15 @@ public class ApplyReturnGoodsActivityTest extends AppTest {
         waitForToast("取消退货申请成功");
         assertNull(server.find("orderBacks", "orderId", "o6"));
         assertEquals("4", String.valueOf(server.find("orders", "id", "o6").get("status")).replace(".0", ""));
+    }
+
+    @Test
+    public void returnScreenWhoseDetailFailedSendsNothing() {
+        signIn("u1001");
+        server.stop();
+        ReturnGoodsActivity ship = open(ReturnGoodsActivity.class, "o9", false);
+        waitForToast("网络连接失败");
+        submit(ship, R.id.et_num, "SF2001");
+        assertFalse(ship.isFinishing());
     }
 }

@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
+import com.melroro.miyan.ui.model.ProductData;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -59,6 +62,10 @@ public class ConfirmOrderActivityTest extends AppTest {
         ((TextView) confirm.findViewById(R.id.ck_use_integral)).performClick();
         ((EditText) confirm.findViewById(R.id.et_use_integral_num)).setText("500");
         assertEquals("120 ¥202.0", ((EditText) confirm.findViewById(R.id.et_use_integral_num)).getText() + " " + text(R.id.tv_final_price));
+        // unticked, the price is whole again
+        ((TextView) confirm.findViewById(R.id.ck_use_integral)).performClick();
+        assertEquals("¥214.0", text(R.id.tv_final_price));
+        ((TextView) confirm.findViewById(R.id.ck_use_integral)).performClick();
 
         pick(R.id.rl_location, AddressListActivity.class, list -> {
             RecyclerView addresses = list.findViewById(R.id.rv_list);
@@ -99,5 +106,33 @@ public class ConfirmOrderActivityTest extends AppTest {
         RecyclerView rows = trading.findViewById(R.id.recyclderV_que);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("您购买的保湿面霜订单已提交", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_mess_content)).getText());
+    }
+
+    private EditText points(ProductData product) {
+        confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConfirmOrderActivity.class).putExtra("productDatas", new ArrayList<>(List.of(product)))).setup().get();
+        ((TextView) confirm.findViewById(R.id.ck_use_integral)).performClick();
+        return confirm.findViewById(R.id.et_use_integral_num);
+    }
+
+    @Test
+    public void pointsAboveWhatTheTotalIsWorthAndPointsAfterTheOrderDataFailed() {
+        server.find("products", "id", "p1301").put("price", "29.95");
+        server.find("users", "id", "u1001").put("integral", 1000L);
+        signIn("u1001");
+        ProductData product = new ProductData();
+        product.setId("p1301");
+        product.setNum(1);
+        EditText points = points(product);
+        waitFor(() -> text(R.id.tv_total_price).equals("¥29.95"));
+        // more than the balance and than the total is worth: held to what the total is worth
+        points.setText("5000");
+        assertEquals("299 ¥0.05", points.getText() + " " + text(R.id.tv_final_price));
+
+        server.stop();
+        points = points(product);
+        waitForToast("网络连接失败");
+        points.setText("5");
+        assertEquals("", text(R.id.tv_final_price));
     }
 }

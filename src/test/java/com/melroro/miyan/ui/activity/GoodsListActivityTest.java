@@ -44,6 +44,9 @@ public class GoodsListActivityTest extends AppTest {
         waitFor(() -> activity.rvList.getAdapter().getItemCount() == 10);
         assertEquals("润唇膏", name(activity, 0));
 
+        // another sort tapped while the next page is on its way
+        activity.rvList.scrollBy(0, -3000);
+        activity.rvList.scrollBy(0, 3000);
         sortBy(activity, R.id.tv_date, "控油洁面乳");
         assertEquals("温和卸妆水", name(activity, 1));
         sortBy(activity, R.id.ll_price, "紧致眼霜");

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -143,6 +144,13 @@ public class MessagesAndChatTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == count);
     }
 
+    /** Scrolls to the end and lets the list settle there, which asks for the next page; its answer is not handled yet. */
+    private void nextPage(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+    }
+
     /** Long-clicks the message, taps the menu item and hands its result to the chat. */
     private ContextMenuActivity menu(Activity chat, String message, String item) {
         find(chat, message, 0).performLongClick();
@@ -247,6 +255,36 @@ public class MessagesAndChatTest extends AppTest {
         Intent opened = openCard(chat, "保湿面霜");
         assertEquals("p101", opened.getStringExtra("productId"));
         assertEquals("d2001", opened.getStringExtra("recommendUserId"));
+    }
+
+    @Test
+    public void goodsPickerDropsAPageARefreshOvertookAndAsksAgainForAFailedOne() throws Exception {
+        for (Map<String, Object> good : server.table("goods")) {
+            good.put("recommendStatus", 1L);
+        }
+        EMShoppingListActivity pick = Robolectric.buildActivity(EMShoppingListActivity.class).setup().get();
+        RecyclerView goods = pick.findViewById(R.id.recyclderV_que);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        // pulled down once the next page's answer waits on the main thread
+        nextPage(goods);
+        for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        pick.onRefresh();
+        waitFor(() -> goods.getAdapter().getItemCount() >= 10);
+        assertEquals(10, goods.getAdapter().getItemCount());
+
+        // the next page fails: the one after asks for it again
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        nextPage(goods);
+        waitForToast("网络连接失败");
+        server = BackendServer.start(port);
+        for (Map<String, Object> good : server.table("goods")) {
+            good.put("recommendStatus", 1L);
+        }
+        nextPage(goods);
+        waitFor(() -> goods.getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -71,6 +71,11 @@ public class OrderListActivityTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         rv.scrollBy(0, 20000);
+        // pulled down while the next page is on its way: the first page alone
+        list.onRefresh();
+        waitFor(() -> !list.srlList.isRefreshing() && rv.getAdapter().getItemCount() == 10);
+        rv.scrollBy(0, -20000);
+        rv.scrollBy(0, 20000);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         tab(R.id.tv_back, 2);
         tab(R.id.tv_wait_comment, 2);

@@ -12,7 +12,9 @@ import com.melroro.miyan.ui.adapter.ProductCollectAdapter;
 import com.melroro.miyan.ui.fragment.CusHomeTest;
 import com.melroro.miyan.ui.model.ProductData;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,5 +45,19 @@ public class ProductCollectListActivityTest extends AppTest {
         activity.etSearchInfo.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> rows.size() == 1);
         assertEquals(View.GONE, activity.noResult.getVisibility());
+    }
+
+    @Test
+    public void aPullWhileTheNextPageIsComingShowsTheFirstPage() {
+        for (Map<String, Object> product : server.table("products")) {
+            server.table("collections").add(new HashMap<>(Map.of("userId", "u1001", "targetId", product.get("id"), "targetType", "1")));
+        }
+        signIn("u1001");
+        ProductCollectListActivity activity = Robolectric.buildActivity(ProductCollectListActivity.class).setup().get();
+        waitFor(() -> activity.rvList.getAdapter().getItemCount() == 10);
+        CusHomeTest.layout(activity.getWindow().getDecorView(), 600);
+        activity.rvList.scrollBy(0, 5000);
+        activity.onRefresh();
+        waitFor(() -> !activity.srlList.isRefreshing() && activity.rvList.getAdapter().getItemCount() == 10);
     }
 }

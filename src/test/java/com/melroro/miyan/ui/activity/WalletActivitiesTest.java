@@ -43,6 +43,11 @@ public class WalletActivitiesTest extends AppTest {
         assertEquals("已领取", rowText(list, 0, R.id.textV_state));
         assertEquals("满100减10", rowText(list, 0, R.id.textV_case));
 
+        // pulled down while the next page is on its way: the first page alone
+        list.scrollBy(0, 5000);
+        activity.onRefresh();
+        waitFor(() -> !activity.srlList.isRefreshing() && list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, -5000);
         list.scrollBy(0, 5000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 5000);
