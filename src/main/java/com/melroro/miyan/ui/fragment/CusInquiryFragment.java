@@ -80,8 +80,9 @@ public class CusInquiryFragment extends BaseFragment implements
      int size;
     private int currentItem = 0;
     /**
-     * Runs on the main thread. Message 1 starts the banner once data has loaded; message 2 moves
-     * the pager for ScrollTask, whose thread must not touch views.
+     * Runs on the main thread. Message 1 starts the banner once data has loaded (if the screen is
+     * stopped, onResume starts it); message 2 moves the pager for ScrollTask, whose thread must not
+     * touch views.
      */
     Handler han = new Handler() {
         @Override
@@ -94,10 +95,10 @@ public class CusInquiryFragment extends BaseFragment implements
                     if (vpDochomeshop != null) {
                         vpDochomeshop.setOnPageChangeListener(new MyPageChangeListener());
                     }
-                    startAd();
+                    if (isResumed()) startAd();
                     break;
                 case 2:
-                    vpDochomeshop.setCurrentItem(currentItem);
+                    if (vpDochomeshop != null) vpDochomeshop.setCurrentItem(currentItem);
                     break;
             }
         }
@@ -234,7 +235,7 @@ public class CusInquiryFragment extends BaseFragment implements
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The conversation list is a child fragment placed in fragment_container of this
         // fragment's own layout.
-        fragmentTransaction.add(R.id.fragment_container, conversationListFragment).commit();
+        fragmentTransaction.replace(R.id.fragment_container, conversationListFragment).commit();
     }
 
     /**
@@ -259,6 +260,7 @@ public class CusInquiryFragment extends BaseFragment implements
         getCodeCall.enqueue((new CustomerCallBack<ArticleData>() {
             @Override
             public void onResponseResult(ArticleData response) {
+                if (vpDochomeshop == null) return; // the user left before the answer came
                 dismissProgressDialog();
                 // Only the first five articles are kept.
                 if(response.getData().size()>0){
@@ -292,6 +294,7 @@ public class CusInquiryFragment extends BaseFragment implements
             }
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                if (vpDochomeshop == null) return;
                 dismissProgressDialog();
             }
         }));
@@ -350,7 +353,7 @@ public class CusInquiryFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) startAd();
+        if ((scheduledExecutorService == null || scheduledExecutorService.isShutdown()) && size > 0) startAd();
     }
 
     @Override
@@ -383,19 +386,20 @@ public class CusInquiryFragment extends BaseFragment implements
                 // 设置状态栏的消息提示，可以根据message的类型做相应提示
                 String mess;
                 String ticker;
-                // Voice and image get fixed text after the name with no colon; every other type is
-                // read as text, e.g. "Lee" and "hi" give "Lee:hi".
+                // Voice and image get fixed text after the name with no colon; text is read out,
+                // e.g. "Lee" and "hi" give "Lee:hi"; other types get a fixed text too.
                 if (message.getType() == EMMessage.Type.VOICE) {
                     mess = "发来一段语音";
                     ticker = name + mess;
                 } else if (message.getType() == EMMessage.Type.IMAGE) {
                     mess = "发来一张图片";
                     ticker = name + mess;
-                } else {
-                    // The cast assumes a text body for any message that is neither voice nor
-                    // image.
+                } else if (message.getType() == EMMessage.Type.TXT) {
                     mess = ((EMTextMessageBody) message.getBody()).getMessage();
                     ticker = name + ":" + mess;
+                } else {
+                    mess = "发来一条消息";
+                    ticker = name + mess;
                 }
                 return ticker;
             }

@@ -75,7 +75,7 @@ public class DocInquiryFragment extends BaseNewFragment  {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The list goes into fragment_cont of this fragment's own layout.
-        fragmentTransaction.add(R.id.fragment_cont, conversationListFragment).commit();
+        fragmentTransaction.replace(R.id.fragment_cont, conversationListFragment).commit();
     }
 
     /**

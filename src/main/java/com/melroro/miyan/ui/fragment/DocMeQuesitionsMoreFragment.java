@@ -217,12 +217,13 @@ public class DocMeQuesitionsMoreFragment extends BaseNewFragment implements Swip
         map.put("title", title);
 
         map.put("type", "1");
-        // Every path through both callbacks turns the spinner off again.
+        // Every path through both callbacks turns the spinner off again, unless the view is gone.
         swiperefreshLayout.setRefreshing(true);
         Call<ArticleData> getCodeCall = RetrofitUtil.getAPIService().getArticles(map);
         getCodeCall.enqueue(new CustomerCallBack<ArticleData>() {
             @Override
             public void onResponseResult(ArticleData response) {
+                if (swiperefreshLayout == null) return; // the user left before the answer came
                 dismissProgressDialog();
                 // list now refers only to the page just received. The adapter holds all rows
                 // loaded so far.
@@ -255,6 +256,7 @@ public class DocMeQuesitionsMoreFragment extends BaseNewFragment implements Swip
             @Override
             public void onResponseError(BaseData er, boolean isNetError) {
                 // Errors only stop the spinner. start and the loaded rows stay as they are.
+                if (swiperefreshLayout == null) return;
                 swiperefreshLayout.setRefreshing(false);
             }
         });

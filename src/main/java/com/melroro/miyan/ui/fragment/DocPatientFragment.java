@@ -134,9 +134,10 @@ public class DocPatientFragment extends Fragment implements  MyExpandableListVie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // getNewData appends into this same field, so it is emptied first on every
-                // keystroke to keep earlier matches from piling up.
-                newlist.clear();
+                // getNewData appends into this same field, so a fresh list is taken on every
+                // keystroke: earlier matches don't pile up, and the list that the shown search
+                // adapter holds is not emptied behind its back.
+                newlist = new ArrayList<PatientsData>();
                 String input_info = patiend_search.getText().toString();
                 if (!input_info.equals("") && Prodata.getData().size()>0) {
                     lvOrganizationList.setVisibility(View.VISIBLE);

@@ -150,6 +150,37 @@ public class PatientSideTest extends AppTest {
     }
 
     @Test
+    public void inquiryTabInTheBackgroundTurnedAndLeft() throws Exception {
+        signIn("u1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.ll_tabs), "咨询");
+        // the articles come while the app is in the background: the banner waits for the return
+        controller.pause().stop();
+        ViewPager banner = controller.get().findViewById(R.id.vp_dochomeshop);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 5);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, banner.getCurrentItem());
+        controller.start().resume();
+        waitFor(() -> banner.getCurrentItem() == 1);
+
+        // turned while the next scroll waits to be shown
+        Thread.sleep(2500);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CusInquiryFragment) {
+                lists += fragment.getChildFragmentManager().getFragments().size();
+            }
+        }
+        assertEquals("one conversation list after turning", 1, lists);
+        // left before the articles come: their answer lands after the screen is gone (AppTest waits for it)
+        tap(controller.get().findViewById(R.id.ll_tabs), "咨询");
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void askAQuestionWithPictures() throws Exception {
         signIn("u1001");
         AskQuestionsActivity activity = Robolectric.buildActivity(AskQuestionsActivity.class).setup().get();

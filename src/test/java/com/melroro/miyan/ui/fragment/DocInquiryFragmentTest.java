@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.melroro.miyan.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class DocInquiryFragmentTest extends AppTest {
 
@@ -66,5 +68,24 @@ public class DocInquiryFragmentTest extends AppTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(DocChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p3001", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void doctorTabsTurnedAndLeft() {
+        signIn("d2001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.ll_tabs), "咨询");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DocInquiryFragment) {
+                lists += ((ViewGroup) fragment.getView().findViewById(R.id.fragment_cont)).getChildCount();
+            }
+        }
+        assertEquals("one conversation list after turning", 1, lists);
+        // left before my articles come: their answer lands after the screen is gone (AppTest waits for it)
+        tap(controller.get().findViewById(R.id.ll_tabs), "我的文章");
+        controller.pause().stop().destroy();
     }
 }

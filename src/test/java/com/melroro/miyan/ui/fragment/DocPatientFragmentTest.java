@@ -21,6 +21,8 @@ import com.melroro.miyan.ui.model.PatientListItemData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class DocPatientFragmentTest extends AppTest {
 
@@ -31,6 +33,11 @@ public class DocPatientFragmentTest extends AppTest {
             out.append(((PatientListItemData) adapter.getGroup(i)).getName()).append(adapter.getChildrenCount(i)).append(' ');
         }
         return out.toString().trim();
+    }
+
+    /** What the window tells its views when a key press or a touch switches the touch mode. */
+    private static void touchMode(View view, boolean on) {
+        ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnTouchModeChanged", ClassParameter.from(boolean.class, on));
     }
 
     @Test
@@ -45,12 +52,17 @@ public class DocPatientFragmentTest extends AppTest {
         waitFor(() -> "我的患者3 重点关注1".equals(groups(list)));
 
         EditText search = main.findViewById(R.id.patiend_search);
+        // typed with a keyboard, out of touch mode
+        touchMode(search, false);
         search.setText("赵");
         ListView found = main.findViewById(R.id.lvOrganizationList);
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
         search.setText("");
         assertEquals(View.VISIBLE, list.getVisibility());
+        // the next touch lays the lists out again
+        touchMode(search, true);
 
         TextView edit = main.findViewById(R.id.tv_right_text);
         assertEquals("编辑", edit.getText().toString());
