@@ -1,6 +1,7 @@
 package com.melroro.miyan.ui.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -76,7 +77,7 @@ public class BaseFragment extends Fragment {
     }
 
     void dismissProgressDialog() {
-        if (this != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -115,7 +116,10 @@ public class BaseFragment extends Fragment {
     }
 
     protected void startActivity(Class<?> cls, Bundle bundle) {
-        this.startActivity(cls);
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null)
+            intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     protected void refresh() {

@@ -104,7 +104,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
     public View onInitView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.cus_fragment_cart, container, false);
         ButterKnife.inject(this, view);
-        // Registered when the view is built and unregistered in onDestroy.
+        // Registered when the view is built and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -118,7 +118,6 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void initUI() {
@@ -245,6 +244,8 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
         loginCall.enqueue(new CustomerCallBack<List<CartData>>() {
             @Override
             public void onResponseResult(List<CartData> response) {
+                // the view is gone (reset in onDestroyView) when the answer comes after it
+                if (noResult == null) return;
                 // An empty cart shows the no-result view in mode 1; otherwise the list and adapter
                 // are replaced by the response.
                 if (response.size() <= 0) {
@@ -264,6 +265,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                if (noResult == null) return;
                 dismissProgressDialog();
                 stopLoad();
                 CommonUtils.setErrorView(noResult, 1);
@@ -292,6 +294,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
@@ -400,6 +403,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
         Constants.LocalOprType localOprType = (Constants.LocalOprType) commonEvent.getMsg();
         switch (localOprType) {
             case COLLECT:
+                changeAllChecked();
                 dismissProgressDialog();
                 ToastUtils.show("收藏成功");
                 refresh();
@@ -414,7 +418,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
                 break;
             case DELCART:
                 if (!isCollect) {
-                    adapter.checkedListClear();
+                    changeAllChecked();
                     dismissProgressDialog();
                     ToastUtils.show("删除成功");
                     refresh();

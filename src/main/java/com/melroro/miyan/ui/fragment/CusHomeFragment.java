@@ -178,6 +178,8 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
         loginCall.enqueue(new CustomerCallBack<List<AdData>>() {
             @Override
             public void onResponseResult(List<AdData> response) {
+                // the view is gone (reset in onDestroyView) when the answer comes after it
+                if (srlList == null) return;
                 // Clears again because the chain rebuilds `list` from index 0.
                 list.clear();
                 noResult.setVisibility(View.GONE);
@@ -198,6 +200,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                if (srlList == null) return;
                 CommonUtils.setErrorView(noResult, 4);
                 dismissProgressDialog();
                 stopLoad();
@@ -226,6 +229,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                if (srlList == null) return;
                 CommonUtils.setErrorView(noResult, 4);
                 dismissProgressDialog();
                 stopLoad();
@@ -254,6 +258,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                if (srlList == null) return;
                 CommonUtils.setErrorView(noResult, 4);
                 dismissProgressDialog();
                 stopLoad();
@@ -286,6 +291,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                     currentPage++;
                     start=(currentPage-1)*10;
                     flag = true;
+                    if (srlList == null) return;
                     if (response.getData().size() <= 0) {
                         // On the first page, an empty result still redraws the header rows.
                         if (!refresh) {
@@ -318,6 +324,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                 public void onResponseError(BaseData errorMsg, boolean isNetError) {
                     // Released on error too, so a later scroll can retry the same offset.
                     flag = true;
+                    if (srlList == null) return;
                     CommonUtils.setErrorView(noResult, 4);
                     dismissProgressDialog();
                     stopLoad();

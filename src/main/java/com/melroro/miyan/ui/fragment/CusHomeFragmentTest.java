@@ -288,6 +288,8 @@ public class CusHomeFragmentTest extends BaseFragment implements SwipeRefreshLay
                 // so start is 12.
                 start = (currentPage - 1) * limit;
                 flag = true;
+                // the view is gone (reset in onDestroyView) when the answer comes after it
+                if (srlList == null) return;
                 if (response.getData().size() <= 0) {
                     if (!refresh) {
                         adapter.clear();
@@ -323,6 +325,7 @@ public class CusHomeFragmentTest extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 flag = true;
+                if (srlList == null) return;
                 dismissProgressDialog();
                 stopLoad();
             }
@@ -337,6 +340,8 @@ public class CusHomeFragmentTest extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (scheduledExecutorService != null)
+            scheduledExecutorService.shutdown();
         ButterKnife.reset(this);
     }
 }

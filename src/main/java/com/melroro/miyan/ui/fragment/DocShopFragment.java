@@ -78,10 +78,14 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
     private Constants.SearchOrderType mOrderType = Constants.SearchOrderType.SALENUMCUSTOM;
     private GoodsListAdapter adapter;
     /**
-     * True when no request is in flight. getGoodList drops calls made while it is false, including
-     * refreshes.
+     * True when no request is in flight. getGoodList drops load-more calls made while it is false;
+     * a refresh is sent anyway and the answer of the request before it is then dropped.
      */
     private boolean flag = true;
+    /**
+     * The latest goods request; only its answer is used.
+     */
+    private Call<GsonGoodData> goodsCall;
     private TextView[] mViews;
     /**
      * index is the tab just tapped and currentIndex the tab shown as selected; both start at 0 to
@@ -165,7 +169,7 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
      * @param refresh true:加载更多，false:更新数据
      */
     private void getGoodList(final boolean refresh) {
-        if (flag) {
+        if (flag || !refresh) {
             flag = false;
             Map<String, String> params = new HashMap<>();
             params.put("start", "" + start);
@@ -176,10 +180,12 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
             params.put("recommendStatus", mRecommendStatus.toString());
             params.put("categoryId", mCategoryId);
             params.put("orderType", mOrderType.toString());
-            Call<GsonGoodData> loginCall = RetrofitUtil.getAPIService().getGoodsList(params);
+            final Call<GsonGoodData> loginCall = RetrofitUtil.getAPIService().getGoodsList(params);
+            goodsCall = loginCall;
             loginCall.enqueue(new CustomerCallBack<GsonGoodData>() {
                 @Override
                 public void onResponseResult(GsonGoodData response) {
+                    if (loginCall != goodsCall) return;
                     // Advances on every successful response, even an empty one, and moves start to
                     // the next page's offset: after page 1, currentPage is 2 and start is 10.
                     currentPage++;
@@ -210,6 +216,7 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 @Override
                 public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                    if (loginCall != goodsCall) return;
                     // Page counters are untouched on error, so the next attempt requests the same
                     // page; resetting flag allows that attempt.
                     stopLoad();
@@ -300,7 +307,8 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields once the view is gone.
+        // Clears the bound view fields once the view is gone; an answer still on its way is dropped.
+        goodsCall = null;
         ButterKnife.reset(this);
     }
 }

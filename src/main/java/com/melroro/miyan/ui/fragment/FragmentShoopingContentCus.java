@@ -81,8 +81,9 @@ public class FragmentShoopingContentCus extends BaseFragment {
         // NullPointerException here, so it must be set before this view is created.
         mProductId = DocCusShopInfoActivity.mProductData.getId();
         initUI();
-        // Reset so a recreated view starts again from offset zero.
+        // Reset so a recreated view starts again from offset zero, at page one.
         start = 0;
+        currentPage = 1;
         getEvaluates(false);
     }
 
@@ -238,6 +239,9 @@ public class FragmentShoopingContentCus extends BaseFragment {
 
                 @Override
                 public void onResponseError(BaseData errorMsg, boolean isNetError) {
+                    // Released on error too, so a later scroll or view asks again.
+                    answerFlag = true;
+                    isLoadingMore = false;
                     dismissProgressDialog();
 
                 }

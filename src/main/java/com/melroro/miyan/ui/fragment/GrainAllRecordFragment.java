@@ -108,9 +108,12 @@ public class GrainAllRecordFragment extends BaseNewFragment  implements SwipeRef
 
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
-                // On failure only the spinner stops; an offset already advanced by the scroll
-                // listener is kept.
+                // On failure the spinner stops and an offset advanced by the scroll listener steps
+                // back, so the next scroll asks for the failed page again.
                 swiperefreshLayout.setRefreshing(false);
+                if(start>0){
+                    start  = start-10  ;
+                }
             }
         });
     }
@@ -133,7 +136,8 @@ public class GrainAllRecordFragment extends BaseNewFragment  implements SwipeRef
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires when scrolling stops with the last item visible. Example: with 10 items,
                 // the last visible position 9 gives 9 + 1 == 10.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPostion + 1 == adapter.getItemCount()) {
+                // Not while a page is still loading (the spinner shows), so one offset is asked at a time.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPostion + 1 == adapter.getItemCount() && !swiperefreshLayout.isRefreshing()) {
                     start = start + 10;
                     getData();
                 }

@@ -99,7 +99,8 @@ public class GrainEarningsFragment extends BaseNewFragment  implements SwipeRefr
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page once scrolling stops on the last item. Example: 20 items,
                 // last visible position 19.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPostion + 1 == adapter.getItemCount()) {
+                // Not while a page is still loading (the spinner shows), so one offset is asked at a time.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPostion + 1 == adapter.getItemCount() && !swiperefreshLayout.isRefreshing()) {
                     start = start + 10;
                     getData();
                 }
@@ -149,8 +150,11 @@ public class GrainEarningsFragment extends BaseNewFragment  implements SwipeRefr
 
             @Override
             public void onResponseError(BaseData er, boolean isNetError) {
-                // Errors only stop the spinner; the offset is kept.
+                // Errors stop the spinner and step the offset back, so the next scroll retries it.
                 swiperefreshLayout.setRefreshing(false);
+                if(start>0){
+                    start  = start-10  ;
+                }
             }
         });
     }

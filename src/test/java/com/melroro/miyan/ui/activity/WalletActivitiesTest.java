@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivitiesTest extends AppTest {
 
@@ -33,6 +34,18 @@ public class WalletActivitiesTest extends AppTest {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** The next page fails (the session has run out); the scroll after asks for it again. */
+    private void failNextPage(RecyclerView list) {
+        Map<String, Object> user = server.find("users", "id", "d2001");
+        Object token = user.put("token", "expired");
+        ShadowToast.reset();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForToast("请先登录");
+        user.put("token", token);
+        list.scrollBy(0, -50);
     }
 
     @Test
@@ -146,11 +159,13 @@ public class WalletActivitiesTest extends AppTest {
         assertEquals("+30", rowText(all, 0, R.id.integral_infoNum));
         assertEquals("-100", rowText(all, 1, R.id.integral_infoNum));
         assertEquals("6222000011112222", rowText(all, 1, R.id.integral_infoNumber));
+        failNextPage(all);
         scrollToEnd(all, 15);
 
         ((ViewPager) activity.findViewById(R.id.vp_grain)).setCurrentItem(1);
         RecyclerView income = earnings.getView().findViewById(R.id.integal_recyler);
         waitFor(() -> income.getAdapter().getItemCount() == 10);
+        failNextPage(income);
         scrollToEnd(income, 13);
         earnings.onRefresh();
         waitFor(() -> income.getAdapter().getItemCount() == 10);

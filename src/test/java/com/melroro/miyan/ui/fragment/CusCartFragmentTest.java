@@ -2,8 +2,10 @@ package com.melroro.miyan.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
@@ -74,5 +76,25 @@ public class CusCartFragmentTest extends AppTest {
         waitForToast("删除成功");
         assertEquals(2, cart().size());
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
+
+        // p101 moved to the favourites is no longer checked
+        click(0, R.id.ck_check);
+        click(R.id.tv_move2collect);
+        waitForToast("收藏成功");
+        click(R.id.tv_del);
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        // the last row deleted through select-all: nothing is counted or checked any more
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        click(R.id.ck_all);
+        click(R.id.tv_del);
+        waitFor(() -> cart().isEmpty() && rv.getAdapter().getItemCount() == 0);
+        assertEquals("¥0.0 结算(0) false", text(R.id.tv_total_price) + " " + text(R.id.tv_go2order) + " "
+                + ((CheckBox) main.findViewById(R.id.ck_all)).isChecked());
+
+        // the tab's view built again for the same fragment
+        Fragment tab = main.getSupportFragmentManager().getFragments().get(1);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor(() -> tab.getView().findViewById(R.id.no_result).getVisibility() == View.VISIBLE);
     }
 }

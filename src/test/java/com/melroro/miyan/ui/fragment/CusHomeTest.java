@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CusHomeTest extends AppTest {
 
@@ -60,6 +63,11 @@ public class CusHomeTest extends AppTest {
         intent = click(main, rvList.getChildAt(3));
         assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p101", intent.getStringExtra("productId"));
+        // the fragments' own helper opens a screen with its extras
+        Bundle extras = new Bundle();
+        extras.putString("categoryId", "c3");
+        ((BaseFragment) main.getSupportFragmentManager().getFragments().get(0)).startActivity(GoodsListActivity.class, extras);
+        assertEquals("c3", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
 
         // the product menu opens the shop screen with the customer's doctor as the recommending user
         ViewGroup menus = (ViewGroup) rvList.getChildAt(2).findViewById(R.id.ll_row);
@@ -75,5 +83,20 @@ public class CusHomeTest extends AppTest {
         assertEquals("阳光", ((TextView) shop.findViewById(R.id.tv_brand)).getText().toString());
         RecyclerView comments = (RecyclerView) shop.findViewById(R.id.rv_list);
         waitFor(() -> comments.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileItsTabsStillLoad() {
+        signIn("u1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        SwipeRefreshLayout home = (SwipeRefreshLayout) shown(main).findViewById(R.id.srl_list);
+        waitFor(() -> !home.isRefreshing());
+        // the home pulled to refresh once it has loaded, the ranking and the cart opened, and the screen left at once
+        ((CusHomeFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        tap(main.findViewById(R.id.ll_tabs), "排行榜");
+        tap(main.findViewById(R.id.ll_tabs), "购物车");
+        controller.destroy();
+        // the answers land (AppTest.stopServer) after the tabs' views are gone
     }
 }

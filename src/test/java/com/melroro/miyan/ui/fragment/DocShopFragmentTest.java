@@ -21,20 +21,25 @@ import com.melroro.miyan.ui.activity.MainActivity;
 import com.melroro.miyan.ui.activity.SelectSizeActivity;
 import com.melroro.miyan.ui.adapter.AdDataAdapter;
 import com.melroro.miyan.ui.adapter.GoodCommentAdapter;
+import com.melroro.miyan.ui.adapter.GoodsListAdapter;
 import com.melroro.miyan.ui.model.AdData;
 import com.melroro.miyan.ui.model.CommentData;
+import com.melroro.miyan.ui.model.GoodData;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class DocShopFragmentTest extends AppTest {
 
     @Test
     public void shopTabPagesAndTheProductBannerScreenAddsToTheCart() {
         signIn("d2001");
-        MainActivity main = mainTab("商城");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        tap(main.findViewById(R.id.ll_tabs), "商城");
         RecyclerView rvList = (RecyclerView) shown(main).findViewById(R.id.rv_list);
         waitFor(() -> rvList.getAdapter().getItemCount() == 10);
         CusHomeTest.layout(main.getWindow().getDecorView(), 600);
@@ -46,6 +51,13 @@ public class DocShopFragmentTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p801", detail.getStringExtra("productId"));
+        // the date tab, then the sales tab while the date tab's next page is still loading
+        shown(main).findViewById(R.id.tv_date).performClick();
+        waitFor(() -> rvList.getAdapter().getItemCount() == 10 && "p401".equals(first(rvList)));
+        CusHomeTest.layout(main.getWindow().getDecorView(), 600);
+        rvList.scrollBy(0, 3000);
+        shown(main).findViewById(R.id.tv_salenum).performClick();
+        waitFor(() -> rvList.getAdapter().getItemCount() == 10 && "p801".equals(first(rvList)));
 
         // the home's product banner
         AdData banner = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(server.table("banners").get(1)), AdData.class);
@@ -78,10 +90,23 @@ public class DocShopFragmentTest extends AppTest {
         shadowOf(shop).receiveResult(sizeIntent, Activity.RESULT_OK, shadowOf(size).getResultIntent());
         assertEquals(2, ((ViewGroup) shop.findViewById(R.id.dotone)).getChildCount());
 
+        // the comments' view is built again: the first page again, with no end row
+        RecyclerView again = (RecyclerView) shop.findViewById(R.id.rv_list);
+        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals(10, again.getAdapter().getItemCount());
+
         // a banner of another request type opens nothing (a device finds no screen for it)
         shadowOf(main.getApplication()).checkActivities(true);
         ads.addAll(Collections.singletonList(BackendServer.GSON.fromJson("{\"reqType\": 4}", AdData.class)));
         ads.instantiateItem(new FrameLayout(main), 1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // leaving the main screen while the shop tab loads: the answer lands after its view is gone
+        shown(main).findViewById(R.id.tv_date).performClick();
+        controller.destroy();
+    }
+
+    private static String first(RecyclerView list) {
+        return ((GoodData) ((GoodsListAdapter) list.getAdapter()).getData().get(0)).getId();
     }
 }

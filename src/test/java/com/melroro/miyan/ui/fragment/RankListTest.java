@@ -2,6 +2,7 @@ package com.melroro.miyan.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -37,5 +38,9 @@ public class RankListTest extends AppTest {
         for (int i = 0; i < first.length; i++) {
             assertEquals(first[i], ((TextView) head.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
+        // the banner timer of the tab's view ends with it
+        CusHomeFragmentTest rank = (CusHomeFragmentTest) main.getSupportFragmentManager().getFragments().get(1);
+        main.getSupportFragmentManager().beginTransaction().remove(rank).commitNow();
+        assertTrue(rank.scheduledExecutorService.isShutdown());
     }
 }
