@@ -142,6 +142,9 @@ public class AskQuesListActivity extends BaseActivity implements SwipeRefreshLay
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 dismissProgressDialog();
                 swiperefreshLayout.setRefreshing(false);
+                // A failed page undoes its +10, so reaching the end again asks for it again.
+                if (start > 0)
+                    start = start - 10;
             }
         });
     }

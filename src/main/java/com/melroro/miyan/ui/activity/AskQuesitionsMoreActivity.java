@@ -226,7 +226,10 @@ public class AskQuesitionsMoreActivity extends BaseActivity implements SwipeRefr
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 dismissProgressDialog();
                 swiperefreshLayout.setRefreshing(false);
-
+                // A failed page undoes its +10 too, so the next bottom scroll asks for it again.
+                if (start > 0) {
+                    start = start - 10;
+                }
             }
         });
     }
@@ -234,7 +237,7 @@ public class AskQuesitionsMoreActivity extends BaseActivity implements SwipeRefr
     public void onRefresh() {
         start = 0;
         adapter.clear();
-        getMoreList(type,"");
+        getMoreList(type,edit_que.getText().toString());
     }
 
     @OnClick(R.id.imageV_search)

@@ -70,6 +70,10 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
      * only when it is above zero.
      */
     int playPosition = 0;
+    /**
+     * The one call-state listener, registered at the first OnPlay and removed in onDestroy.
+     */
+    MyPhoneListener phoneListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,21 +202,31 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
 
     @Override
     public void OnPlay(int position, String url) {
-        // A new url releases the player, so the next lines load the new source.
+        // A new url releases the player, so the next lines load the new source from its start.
         if (player != null && !url.equals(vurl)) {
             player.release();
             player = null;
+            isPause = false;
         }
         vurl = url;
         if (player == null) {
             player = MediaPlayer.create(this, Uri.parse(url));
+            // create gives null when the clip cannot be loaded, e.g. offline: nothing plays.
+            if (player == null) {
+                handler.removeCallbacks(updateThread);
+                return;
+            }
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(false);
         }
         play();
-        // Call-state listening stops audio on an incoming call and resumes it after hang-up.
-        TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Service.TELEPHONY_SERVICE);
-        telephonyManager.listen(new MyPhoneListener(), android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
+        // Call-state listening stops audio on an incoming call and resumes it after hang-up. One
+        // listener serves every play: a new one would get the idle state at once and reload the clip.
+        if (phoneListener == null) {
+            phoneListener = new MyPhoneListener();
+            TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Service.TELEPHONY_SERVICE);
+            telephonyManager.listen(phoneListener, android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 
     @Override
@@ -221,6 +235,9 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
     }
 
     public void pause() {
+        if (player == null) {
+            return;
+        }
         if (player.isPlaying() && player != null) {
             isPause = true;
         }
@@ -262,6 +279,9 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
             player = null;
         }
         handler.removeCallbacks(updateThread);
+        if (phoneListener != null) {
+            ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
@@ -289,17 +309,18 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
      * through playNet.
      */
     public void callIsComing() {
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             playPosition = player.getCurrentPosition();
             player.stop();
         }
     }
 
     /**
-     * Zeroing the saved position keeps a second idle event from restarting playback.
+     * Zeroing the saved position keeps a second idle event from restarting playback. A clip the
+     * user paused stays paused.
      */
     public void callIsDown() {
-        if (playPosition > 0) {
+        if (playPosition > 0 && !isPause) {
             playNet(playPosition);
             playPosition = 0;
         }
@@ -313,8 +334,8 @@ public class CusCasesListActivity extends BaseActivity implements CusCaseListAda
         try {
             player.reset();
             player.setDataSource(vurl);
-            player.prepare();
             player.setOnPreparedListener(new MyPreparedListener(playPosition));
+            player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }

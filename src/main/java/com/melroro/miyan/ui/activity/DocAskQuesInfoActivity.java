@@ -161,8 +161,8 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
                     tvRightText.setText("已收藏");
                     saveIV.setImageResource(R.drawable.icon_collect_gray_1);
                 }
-                // getImgs() must be non-null. An empty string still yields one empty entry, so the
-                // grid gets one item.
+                // getImgs() must be non-null. An empty string yields one empty entry, which is not
+                // an image, so an article without images adds nothing to the grid.
                 String[] image = data.getImgs().split(",");
                 for (String str : image) {
                     Log.d("LD", "文章详情图片：" + str);
@@ -170,7 +170,8 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
                 // Arrays.asList is fixed-size, but addAll copies it into iamgeList, which stays
                 // growable for the edit marker.
                 List newlist = Arrays.asList(image);
-                iamgeList.addAll(newlist);
+                if (!data.getImgs().isEmpty())
+                    iamgeList.addAll(newlist);
                 gridAdapter = new GridImageDelAdapters(getApplicationContext(), iamgeList, DocAskQuesInfoActivity.this);
                 gridVQuegridView.setAdapter(gridAdapter);
                 Log.d("LD", "文章详情请求头像：" + data.getHeaderImg());
@@ -186,11 +187,12 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // The else branch is the "完成" path: it ends editing and submits.
+        // The isEdit branch is the "完成" path: it ends editing and submits. A non-owner's "收藏"
+        // never edits, so it takes neither branch.
         if (isMe && !isEdit) {
             //编辑和删除弹窗
             showPopupWindow(v);
-        } else {
+        } else if (isEdit) {
             //完成：校验通过才退出编辑并提交
             validator.validate();
 

@@ -197,10 +197,12 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
                     ArrayList<String> imgs = data.getStringArrayListExtra("data");
                     File tempFile = new File(imgs.get(0));
                     Log.d("LD", "图片地址：" + tempFile.toString() + "====" + imgs.size());
-                    // This is the part after the last '/', e.g. /sdcard/DCIM/a.jpg gives a.jpg. It
-                    // is both the upload key and the tail of the stored URL, so two files with the
-                    // same name map to the same URL.
-                    String newName = tempFile.toString().substring(tempFile.toString().lastIndexOf("/") + 1, tempFile.toString().length());
+                    // The part after the last '/', e.g. /sdcard/DCIM/a.jpg gives a.jpg, behind the
+                    // user's id and the time, e.g. d2001_1714000000000_a.jpg. It is both the upload
+                    // key and the tail of the stored URL, so two files with the same name from
+                    // different users or picks map to different URLs.
+                    String newName = MyApplication.userData.getId() + "_" + System.currentTimeMillis() + "_"
+                            + tempFile.toString().substring(tempFile.toString().lastIndexOf("/") + 1, tempFile.toString().length());
                     UploadUtils uploadUtils=new UploadUtils();
                     uploadUtils.initOss(this);
                     uploadUtils.startUpload(newName,tempFile.toString());

@@ -126,4 +126,36 @@ public class DocAskQuesInfoActivityTest extends AppTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("articles", "id", "a112"));
     }
+
+    @Test
+    public void articleWithoutImagesAndSomeoneElsesArticle() {
+        signIn("d2001");
+        Map<String, Object> article = server.find("articles", "id", "a111");
+        article.put("imgs", "");
+        Intent open = new Intent().putExtra("tag", true).putExtra("id", "a111");
+        DocAskQuesInfoActivity info = Robolectric.buildActivity(DocAskQuesInfoActivity.class, open).setup().get();
+        EditText title = info.findViewById(R.id.textV_queIfoTitle);
+        waitFor(() -> "激光祛痘注意事项".equals(title.getText().toString()));
+        GridView grid = info.findViewById(R.id.gridV_quegridView);
+        assertEquals(0, grid.getAdapter().getCount());
+        TextView right = info.findViewById(R.id.tv_right_text);
+        right.performClick();
+        idle();
+        info.popupWindow.getContentView().findViewById(R.id.pedit).performClick();
+        right.performClick();
+        waitForToast("发表成功");
+        assertEquals("", article.get("imgs"));
+
+        // another doctor's "收藏" edits nothing
+        signIn("d2002");
+        DocAskQuesInfoActivity other = Robolectric.buildActivity(DocAskQuesInfoActivity.class,
+                new Intent().putExtra("id", "a111")).setup().get();
+        EditText otherTitle = other.findViewById(R.id.textV_queIfoTitle);
+        waitFor(() -> "激光祛痘注意事项".equals(otherTitle.getText().toString()));
+        TextView collect = other.findViewById(R.id.tv_right_text);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        idle();
+        assertFalse(otherTitle.isEnabled());
+    }
 }

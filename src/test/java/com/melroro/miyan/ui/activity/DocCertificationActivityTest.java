@@ -1,5 +1,6 @@
 package com.melroro.miyan.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.melroro.miyan.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -45,10 +47,10 @@ public class DocCertificationActivityTest extends AppTest {
     }
 
     /** Taps the picture and answers the picker with a picture file that the test makes. */
-    private void pick(DocCertificationActivity activity, int id, String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    private void pick(DocCertificationActivity activity, int id, File file, byte[] bytes) throws Exception {
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3, 4});
+            out.write(bytes);
         }
         click(activity, id);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -58,11 +60,19 @@ public class DocCertificationActivityTest extends AppTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
     }
 
-    private boolean uploaded(String name) {
+    private boolean uploaded(String url) {
         try {
-            return ((HttpURLConnection) new URL(server.baseUrl() + "upload/" + name).openConnection()).getResponseCode() == 200;
+            return ((HttpURLConnection) new URL(server.baseUrl() + "upload/" + url.substring(url.lastIndexOf('/') + 1))
+                    .openConnection()).getResponseCode() == 200;
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** The upload that the picture's URL names. */
+    private byte[] served(String url) throws IOException {
+        try (InputStream in = new URL(server.baseUrl() + "upload/" + url.substring(url.lastIndexOf('/') + 1)).openStream()) {
+            return in.readAllBytes();
         }
     }
 
@@ -92,16 +102,20 @@ public class DocCertificationActivityTest extends AppTest {
         click(activity, R.id.subimt);
         assertEquals("请上传工作牌照", ShadowToast.getTextOfLatestToast());
 
-        pick(activity, R.id.IV_zjys, "zjys.jpg");
-        pick(activity, R.id.IV_gzp, "gzp.jpg");
-        waitFor(() -> uploaded("zjys.jpg") && uploaded("gzp.jpg"));
+        // two photos of the same file name, from two folders, stay two pictures
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        pick(activity, R.id.IV_zjys, new File(cache, "dcim/IMG_0001.jpg"), new byte[]{1, 2});
+        pick(activity, R.id.IV_gzp, new File(cache, "download/IMG_0001.jpg"), new byte[]{3, 4});
+        waitFor(() -> uploaded(activity.TagIVZjys) && uploaded(activity.TagIVGzp));
+        assertArrayEquals(new byte[]{1, 2}, served(activity.TagIVZjys));
+        assertArrayEquals(new byte[]{3, 4}, served(activity.TagIVGzp));
         click(activity, R.id.subimt);
         waitFor(() -> activity.findViewById(R.id.cancels) != null);
         Map<String, Object> auth = server.find("doctorAuths", "userId", "d2002");
         assertEquals("1", auth.get("status"));
         assertEquals("市人民医院", auth.get("hospital"));
-        assertTrue(((String) auth.get("certificateImg")).endsWith("zjys.jpg"));
-        assertTrue(((String) auth.get("jobImg")).endsWith("gzp.jpg"));
+        assertEquals(activity.TagIVZjys, auth.get("certificateImg"));
+        assertEquals(activity.TagIVGzp, auth.get("jobImg"));
         assertEquals(1, MyApplication.userData.getDoctorAuthStatus());
 
         DocCertificationActivity waiting = open();

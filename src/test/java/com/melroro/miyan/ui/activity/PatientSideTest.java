@@ -8,13 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +39,7 @@ import com.melroro.miyan.utils.DragImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,7 +48,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -51,9 +62,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** The patient side: questions, articles, my QR code and case records. */
 public class PatientSideTest extends AppTest {
@@ -71,12 +85,18 @@ public class PatientSideTest extends AppTest {
 
     /** Scrolls the list to its end as a user would, and waits until it holds count rows. */
     private void scrollToEnd(RecyclerView list, int count) {
+        scrollToEnd(list, () -> list.getAdapter().getItemCount() >= count);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** Scrolls the list to its end as a user would, and waits until done holds. */
+    private void scrollToEnd(RecyclerView list, BooleanSupplier done) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < count; i++) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             waitFor(() -> true);
         }
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(done);
     }
 
     private byte[] get(String url) {
@@ -222,6 +242,12 @@ public class PatientSideTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recyclderV_que);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("第12个问题：脸上起红疹，需要用药吗？", text(row(list, 0), R.id.imageV_askCont));
+        // a page that fails is asked for again at the next end of the list
+        Map<String, Object> user = server.find("users", "id", "u1001");
+        Object token = user.put("token", "expired");
+        scrollToEnd(list, () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        user.put("token", token);
+        row(list, 0);
         scrollToEnd(list, 12);
 
         row(list, 11).performClick();
@@ -242,11 +268,23 @@ public class PatientSideTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("皮肤屏障修复指南", text(row(list, 0), R.id.textV_quemoreTitle));
         assertEquals("李医生", text(row(list, 0), R.id.imageV_quemoreName));
+        // a page that fails (the server is away) is asked for again at the next end of the list
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        scrollToEnd(list, () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        server = BackendServer.start(port);
+        signIn("u1001");
+        row(list, 0);
         scrollToEnd(list, server.table("articles").size());
 
         ((EditText) activity.findViewById(R.id.edit_que)).setText("防晒霜");
         activity.findViewById(R.id.imageV_search).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // pulling down refreshes the search that the box shows
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeV_que);
+        activity.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("a103", open.getStringExtra("id"));
@@ -347,5 +385,72 @@ public class PatientSideTest extends AppTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvCaser_Con).getVisibility());
         assertNull(server.find("caseHistories", "id", "c103"));
         assertEquals(2, server.table("caseHistories").size());
+    }
+
+    @Test
+    public void voiceRecordsPlayPauseAndCalls() {
+        signIn("d2001");
+        // c109: a newer voice record; c110: one whose clip cannot be loaded
+        for (String id : new String[]{"c109", "c110"}) {
+            Map<String, Object> voice = new LinkedHashMap<>(server.find("caseHistories", "id", "c102"));
+            voice.put("id", id);
+            voice.put("resourceUrl", "http://media.example/voice/" + id + ".mp3");
+            voice.put("createDate", "c109".equals(id) ? 1714300000000L : 1714200000000L);
+            server.table("caseHistories").add(voice);
+        }
+        for (String id : new String[]{"c102", "c109"}) {
+            String url = "http://media.example/voice/" + id + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                    new ShadowMediaPlayer.MediaInfo(15000, 0));
+        }
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Intent open = new Intent().putExtra("id", "u1001").putExtra("name", "张三");
+        ActivityController<CusCasesListActivity> controller = Robolectric.buildActivity(CusCasesListActivity.class, open).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclderV_que);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        View c109 = row(list, 0).findViewById(R.id.tvCaser_vliner);
+        View c102 = row(list, 3).findViewById(R.id.tvCaser_vliner);
+        TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+
+        c102.performClick();
+        MediaPlayer first = players.get(players.size() - 1);
+        assertTrue(first.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a call stops the clip, hanging up plays it on
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(first.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isPlaying());
+        // a clip the user paused stays paused through a call
+        c102.performClick();
+        int paused = first.getCurrentPosition();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isPlaying());
+        // playing again goes on from the pause with the clip it holds, even with the network gone
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.example/voice/c102.mp3"), new IOException("offline"));
+        c102.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isPlaying());
+        assertEquals(paused, first.getCurrentPosition());
+        c102.performClick();
+        // another record plays its own clip from its start
+        c109.performClick();
+        MediaPlayer second = players.get(players.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isPlaying());
+        assertTrue(second.getCurrentPosition() < 1000);
+        c109.performClick();
+        // a clip that cannot be loaded plays nothing
+        View c110 = row(list, 1).findViewById(R.id.tvCaser_vliner);
+        c110.performClick();
+        c110.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a call after the screen is gone reaches nothing of it
+        controller.pause().stop().destroy();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
     }
 }
