@@ -17,10 +17,12 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
+import com.melroro.miyan.ui.event.ObjectEvent;
 import com.melroro.miyan.ui.model.BaseData;
 import com.melroro.miyan.ui.model.CertificationData;
 import com.melroro.miyan.ui.weeks.CityPicker;
@@ -34,6 +36,9 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 
@@ -104,6 +109,7 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification);
         ButterKnife.inject(this);
+        EventBus.getDefault().register(this);
         loader = new MyImageLoader(R.drawable.pic_add_photo);
         tvTitle.setText("医生认证");
         validatro = new Validator(this);
@@ -128,6 +134,25 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
         tvHospital.setMinWidth(tvName.getMeasuredWidth());
         tvDepartment.setMinWidth(tvName.getMeasuredWidth());
         tvJob.setMinWidth(tvName.getMeasuredWidth());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A failed upload (UploadUtils names its file) takes its picture off again, so the
+     * application is not sent with a picture that the server doesn't have.
+     */
+    @Subscribe
+    public void uploadEventBus(ObjectEvent commonEvent) {
+        if (commonEvent.getMsg() == Constants.EventReturnType.UPLOADFAIL && commonEvent.getId() != null) {
+            Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
+            if (String.valueOf(TagIVZjys).endsWith(commonEvent.getId())) onClick(IV_zjysDel);
+            if (String.valueOf(TagIVGzp).endsWith(commonEvent.getId())) onClick(IV_gzpDel);
+        }
     }
 
     /**
@@ -206,9 +231,9 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
                     UploadUtils uploadUtils=new UploadUtils();
                     uploadUtils.initOss(this);
                     uploadUtils.startUpload(newName,tempFile.toString());
-                    // The tag is set right after starting the upload, and the upload result is not
-                    // checked. PickSelect was set by the image view tapped before the picker
-                    // opened.
+                    // The tag is set right after starting the upload; a failed upload clears it again
+                    // (uploadEventBus). PickSelect was set by the image view tapped before the
+                    // picker opened.
                     if (!PickSelect) {
                         TagIVZjys = "http://uploads.example/" + newName;
                         IV_zjysDel.setVisibility(View.VISIBLE);

@@ -2,7 +2,8 @@ package com.melroro.miyan.ui.event;
 
 /**
  * Event payload wrapper; getMsg returns the constructor argument as is, including null. getId
- * names the target a COLLECT or UNCOLLECT is for, and is null on other events.
+ * names the target a COLLECT or UNCOLLECT is for, or the file of a failed UploadUtils upload, and
+ * is null on other events.
  */
 public class ObjectEvent {
     private Object returnType;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -102,8 +103,13 @@ public class DocCertificationActivityTest extends AppTest {
         click(activity, R.id.subimt);
         assertEquals("请上传工作牌照", ShadowToast.getTextOfLatestToast());
 
-        // two photos of the same file name, from two folders, stay two pictures
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        // a picture whose upload fails is taken off again
+        pick(activity, R.id.IV_zjys, new File(cache, "dcim/empty.jpg"), new byte[0]);
+        waitForToast("图片上传失败");
+        assertEquals("", activity.TagIVZjys);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.IV_zjysDel).getVisibility());
+        // two photos of the same file name, from two folders, stay two pictures
         pick(activity, R.id.IV_zjys, new File(cache, "dcim/IMG_0001.jpg"), new byte[]{1, 2});
         pick(activity, R.id.IV_gzp, new File(cache, "download/IMG_0001.jpg"), new byte[]{3, 4});
         waitFor(() -> uploaded(activity.TagIVZjys) && uploaded(activity.TagIVGzp));
