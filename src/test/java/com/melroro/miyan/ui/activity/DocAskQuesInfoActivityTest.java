@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
+import com.melroro.miyan.ui.fragment.CusHomeTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,13 +37,6 @@ public class DocAskQuesInfoActivityTest extends AppTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void laidOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
     }
 
     /** A finger's tap on the grid's cell at this position. */
@@ -101,9 +95,9 @@ public class DocAskQuesInfoActivityTest extends AppTest {
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
         idle();
         // deleted again: the add tile takes its cell, and a tap on it picks anew
-        laidOut(info);
+        CusHomeTest.layout(info.getWindow().getDecorView(), 1600);
         grid.getChildAt(1).findViewById(R.id.del_img).performClick();
-        laidOut(info);
+        CusHomeTest.layout(info.getWindow().getDecorView(), 1600);
         tapCell(grid, 1);
         picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());

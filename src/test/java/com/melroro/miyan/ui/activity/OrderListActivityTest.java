@@ -16,6 +16,7 @@ import backend.BackendServer;
 import com.melroro.miyan.AppTest;
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.adapter.OrderListAdapter;
+import com.melroro.miyan.ui.fragment.CusHomeTest;
 import com.melroro.miyan.ui.model.OrderListData;
 
 import java.util.Arrays;
@@ -41,8 +42,7 @@ public class OrderListActivityTest extends AppTest {
     /** The order button with this text in the row. */
     private void button(int position, String text) {
         waitFor(() -> true);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        CusHomeTest.layout(rv, 1920);
         ViewGroup buttons = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.obl_btns);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (text.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
@@ -68,8 +68,7 @@ public class OrderListActivityTest extends AppTest {
                 OrderListActivity.class).putExtra("status", 0)).setup().get();
         rv = list.findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        CusHomeTest.layout(rv, 1920);
         rv.scrollBy(0, 20000);
         // pulled down while the next page is on its way: the first page alone
         list.onRefresh();
@@ -119,16 +118,14 @@ public class OrderListActivityTest extends AppTest {
         List<Object> rows = ((OrderListAdapter) rv.getAdapter()).getData();
         Object single = rows.set(0, BackendServer.GSON.fromJson("{\"type\": 2, \"status\": 2, \"childrenOrderList\": []}", OrderListData.class));
         rv.getAdapter().notifyDataSetChanged();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        CusHomeTest.layout(rv, 1920);
         shadowOf(list).clearNextStartedActivities();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         // and back again: the single order shows its state
         rows.set(0, single);
         rv.getAdapter().notifyDataSetChanged();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        CusHomeTest.layout(rv, 1920);
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_parent_order_state).getVisibility());
     }
 }
