@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.utils.DenisyUtil;
 
@@ -42,41 +43,41 @@ public class OrderBtnsLayout extends LinearLayout {
             tvState.setText(STATES[status]);
         }
         switch (status) {
-            case 1:
+            case Constants.ORDER_STATE_WAIT_PAY:
                 if (!isChild) {
                     addBtn("取消订单", 1);
                     addBtn("付款", 2);
                 }
                 break;
-            case 2:
+            case Constants.ORDER_STATE_WAIT_SEND:
                 if (isSingle) addBtn("申请退款", 3);
                 break;
-            case 3:
+            case Constants.ORDER_STATE_WAIT_RECEIVE:
                 if (isSingle) {
                     addBtn("查看物流", 5);
                     addBtn("确认收货", 6);
                 }
                 break;
-            case 4:
+            case Constants.ORDER_STATE_WAIT_EVALUATE:
                 if (isSingle) {
                     addBtn("申请退货", 4);
                     addBtn("去评价", 7);
                 }
                 break;
-            case 5:
+            case Constants.ORDER_STATE_BACKING:
                 if (isSingle) {
                     addBtn("取消售后", 11);
                     addBtn("修改售后", 10);
                 }
                 break;
-            case 7:
+            case Constants.ORDER_STATE_CLOSE:
                 if (isDetail) addBtn("重新购买", 13);
                 break;
-            case 8:
+            case Constants.ORDER_STATE_FINISH:
                 if (isSingle) addBtn("查看评价", 9);
                 if (isDetail) addBtn("再次购买", 12);
                 break;
-            case 9:
+            case Constants.ORDER_STATE_BACK_PERMIT:
                 if (isSingle) addBtn("填写物流", 8);
                 break;
         }
