@@ -1,6 +1,6 @@
 /*
  * Stand-in for Hyphenate's IM SDK (com.hyphenate), which is not served and can't be had here:
- * the callback that the IM calls back when a call ends.
+ * the callback that the IM calls back when a sign-in or sign-out ends.
  */
 package com.hyphenate;
 

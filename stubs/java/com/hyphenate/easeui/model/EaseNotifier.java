@@ -88,7 +88,7 @@ public class EaseNotifier {
         String channelId = CHANNEL + (sound ? "" : "_silent") + (vibrate ? "" : "_still");
         Context context = EMClient.getInstance().getContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "消息",
                     sound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(vibrate);

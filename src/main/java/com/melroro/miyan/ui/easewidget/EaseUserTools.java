@@ -54,14 +54,12 @@ public class EaseUserTools {
 	 */
 	public static String getNick(String username){
 		EaseUser info= getUserInfo(username);
-		String nickname= info.getNick();
-		return nickname;
+		return info.getNick();
 	}
 	
 	public static String getAvatar(String username){
 		EaseUser info= getUserInfo(username);
-		String avatar= info.getAvatar();
-		return avatar;
+		return info.getAvatar();
 	}
 	
 	/**
