@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.activity.DocShopInfoActivity;
 import com.melroro.miyan.ui.activity.GoodsListActivity;
@@ -87,16 +88,16 @@ public class AdDataAdapter<T> extends PagerAdapter {
                     // DocShopInfoActivity with contentId as productId, 3 opens GoodsListActivity
                     // with contentId as categoryId. Other types open nothing.
                     switch (adData.getReqType()) {
-                        case 1:
+                        case Constants.AD_TYPE_WEB:
                             intent.setClass(context, WebActivity.class);
                             intent.putExtra("title", "广告");
                             intent.putExtra("url", adData.getReqUrl());
                             break;
-                        case 2:
+                        case Constants.AD_TYPE_PRODUCT:
                             intent.setClass(context, DocShopInfoActivity.class);
                             intent.putExtra("productId", adData.getContentId());
                             break;
-                        case 3:
+                        case Constants.AD_TYPE_PRODUCTLIST:
                             intent.setClass(context, GoodsListActivity.class);
                             intent.putExtra("categoryId", adData.getContentId());
                             break;

@@ -73,8 +73,8 @@ public class ArticleCollectAdapter extends RecyclerView.Adapter<ArticleCollectAd
         String url = Tools.getFristImageUrl(data.getImgs());
         myImageLoader.displayImage(url, holder.imageVQuemoreIcon);
         holder.imageVQuemoreName.setText(data.getUserName());
-        long mdata = data.getCreateDate();
-        String time = Tools.long2String(mdata);
+        long createDate = data.getCreateDate();
+        String time = Tools.long2String(createDate);
         holder.imageV_quemoreDate.setText(time);
         holder.imageVQuemoreDoc.setText(data.getJobName());
         // Handlers are attached only when a listener is already set at bind time. A listener set

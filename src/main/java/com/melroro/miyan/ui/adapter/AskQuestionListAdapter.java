@@ -100,8 +100,8 @@ public class AskQuestionListAdapter<T> extends RecyclerView.Adapter<AskQuestionL
             String[] img = data.getImgs().split(",");
             img_list = Arrays.asList(img);
         }
-        AskQuestionListImageAdapter image = new AskQuestionListImageAdapter<>(context, img_list, windowWidth);
-        vh.recyclerVAskIcon.setAdapter(image);
+        AskQuestionListImageAdapter imageAdapter = new AskQuestionListImageAdapter<>(context, img_list, windowWidth);
+        vh.recyclerVAskIcon.setAdapter(imageAdapter);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.model.CartData;
 import com.melroro.miyan.utils.CommonUtils;
@@ -121,7 +122,7 @@ public class CusCartAdapter extends RecyclerView.Adapter<CusCartAdapter.ViewItem
 
     @Override
     public void onBindViewHolder(final ViewItem holder, int position) {
-        final CartData data = (CartData) getData().get(position);
+        final CartData data = getData().get(position);
         myImageLoader.displayImage(data.getThumbnailImg(), holder.ivShowPic);
         holder.tvGoodName.setText(data.getName());
 
@@ -177,7 +178,7 @@ public class CusCartAdapter extends RecyclerView.Adapter<CusCartAdapter.ViewItem
             public void onClick(View v) {
                 // changeNum gets 0 for plus, 1 for minus, and the stock count. The new count is
                 // read back from etNum, so etNum must hold a plain integer or parseInt throws.
-                CommonUtils.changeNum(0, holder.etNum, data.getStockNum());
+                CommonUtils.changeNum(Constants.TYPE_NUM_ADD, holder.etNum, data.getStockNum());
                 data.setNum(Integer.parseInt(holder.etNum.getText().toString()));
                 addToChange(data);
             }
@@ -185,7 +186,7 @@ public class CusCartAdapter extends RecyclerView.Adapter<CusCartAdapter.ViewItem
         holder.ivMinutsNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.changeNum(1, holder.etNum, data.getStockNum());
+                CommonUtils.changeNum(Constants.TYPE_NUM_MINUTS, holder.etNum, data.getStockNum());
                 data.setNum(Integer.parseInt(holder.etNum.getText().toString()));
                 addToChange(data);
             }

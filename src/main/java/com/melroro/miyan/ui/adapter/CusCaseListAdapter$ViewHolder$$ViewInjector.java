@@ -1,14 +1,10 @@
 package com.melroro.miyan.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melroro.miyan.R;
-import com.melroro.miyan.ui.widget.MGridView;
 
 /**
  * Fills CusCaseListAdapter.ViewHolder fields from the item's views. ButterKnife.inject(this, view)
@@ -19,22 +15,22 @@ public class CusCaseListAdapter$ViewHolder$$ViewInjector<T extends CusCaseListAd
     View view;
     // findRequiredView throws if the id is absent from the layout, and castView throws on a type
     // mismatch. The quoted field name appears in that error.
-    view = (View) finder.findRequiredView(source, R.id.tvCaser_Date, "field 'tvCaserDate'");
-    target.tvCaserDate = (TextView) finder.castView(view, R.id.tvCaser_Date, "field 'tvCaserDate'");
-    view = (View) finder.findRequiredView(source, R.id.tvCaser_Del, "field 'tvCaserDel'");
-    target.tvCaserDel = (TextView) finder.castView(view, R.id.tvCaser_Del, "field 'tvCaserDel'");
-    view = (View) finder.findRequiredView(source, R.id.tvCaser_Con, "field 'tvCaserCon'");
-    target.tvCaserCon = (TextView) finder.castView(view, R.id.tvCaser_Con, "field 'tvCaserCon'");
-    view = (View) finder.findRequiredView(source, R.id.tvCaser_vtime, "field 'tvCaserVtime'");
-    target.tvCaserVtime = (TextView) finder.castView(view, R.id.tvCaser_vtime, "field 'tvCaserVtime'");
-    view = (View) finder.findRequiredView(source, R.id.tvCaser_vliner, "field 'tvCaserVliner'");
-    target.tvCaserVliner = (LinearLayout) finder.castView(view, R.id.tvCaser_vliner, "field 'tvCaserVliner'");
-    view = (View) finder.findRequiredView(source, R.id.tvCaser_grid, "field 'tvCaserGrid'");
-    target.tvCaserGrid = (MGridView) finder.castView(view, R.id.tvCaser_grid, "field 'tvCaserGrid'");
-    view = (View) finder.findRequiredView(source, R.id.liner, "field 'liner'");
-    target.liner = (LinearLayout) finder.castView(view, R.id.liner, "field 'liner'");
-    view = (View) finder.findRequiredView(source, R.id.voids, "field 'voids'");
-    target.voids = (ImageView) finder.castView(view, R.id.voids, "field 'voids'");
+    view = finder.findRequiredView(source, R.id.tvCaser_Date, "field 'tvCaserDate'");
+    target.tvCaserDate = finder.castView(view, R.id.tvCaser_Date, "field 'tvCaserDate'");
+    view = finder.findRequiredView(source, R.id.tvCaser_Del, "field 'tvCaserDel'");
+    target.tvCaserDel = finder.castView(view, R.id.tvCaser_Del, "field 'tvCaserDel'");
+    view = finder.findRequiredView(source, R.id.tvCaser_Con, "field 'tvCaserCon'");
+    target.tvCaserCon = finder.castView(view, R.id.tvCaser_Con, "field 'tvCaserCon'");
+    view = finder.findRequiredView(source, R.id.tvCaser_vtime, "field 'tvCaserVtime'");
+    target.tvCaserVtime = finder.castView(view, R.id.tvCaser_vtime, "field 'tvCaserVtime'");
+    view = finder.findRequiredView(source, R.id.tvCaser_vliner, "field 'tvCaserVliner'");
+    target.tvCaserVliner = finder.castView(view, R.id.tvCaser_vliner, "field 'tvCaserVliner'");
+    view = finder.findRequiredView(source, R.id.tvCaser_grid, "field 'tvCaserGrid'");
+    target.tvCaserGrid = finder.castView(view, R.id.tvCaser_grid, "field 'tvCaserGrid'");
+    view = finder.findRequiredView(source, R.id.liner, "field 'liner'");
+    target.liner = finder.castView(view, R.id.liner, "field 'liner'");
+    view = finder.findRequiredView(source, R.id.voids, "field 'voids'");
+    target.voids = finder.castView(view, R.id.voids, "field 'voids'");
   }
 
   /**

@@ -42,10 +42,10 @@ public class CusinquiryAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key, so identity comparison
         // suffices.
-        return arg0 == arg1;
+        return view == object;
     }
 
     /**
@@ -57,7 +57,7 @@ public class CusinquiryAdapter extends PagerAdapter {
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -67,10 +67,10 @@ public class CusinquiryAdapter extends PagerAdapter {
         LinearLayout cus_liner=(LinearLayout)view.findViewById(R.id.cus_liner);
         ImageView icon=(ImageView)view.findViewById(R.id.cusinquiry_icon);
         TextView title=(TextView)view.findViewById(R.id.cusinquiry_title);
-        TextView contentcontent=(TextView)view.findViewById(R.id.cusinquiry_content);
+        TextView content=(TextView)view.findViewById(R.id.cusinquiry_content);
         icon.setImageResource(R.drawable.test);
         title.setText(data.getTitle());
-        contentcontent.setText(data.getContent());
+        content.setText(data.getContent());
         String url= Tools.getFristImageUrl(data.getImgs());
         iloder.displayImage(url,icon);
         cus_liner.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class CusinquiryAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
     @Override
     public Parcelable saveState() {
@@ -99,6 +99,6 @@ public class CusinquiryAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 }

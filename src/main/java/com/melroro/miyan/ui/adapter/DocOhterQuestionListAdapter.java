@@ -114,8 +114,8 @@ public class DocOhterQuestionListAdapter<T> extends RecyclerView.Adapter<DocOhte
 
         vh.imageVQuemoreName.setText(data.getUserName());
         vh.imageVQuemoreDoc.setText(data.getJobName());
-        long mdata = data.getCreateDate();
-        String time = Tools.long2String(mdata);
+        long createDate = data.getCreateDate();
+        String time = Tools.long2String(createDate);
         vh.imageVQuemoreDate.setText(time);
         vh.liner.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,8 +105,8 @@ public class DocQuestionListAdapter<T> extends RecyclerView.Adapter<DocQuestionL
         Log.d("LD", "更多文章中图片：" + data.getTitle() + "---" + url);
         myImageLoader.displayImage(url, vh.imageVQuemoreIcon);
 
-        long mdata = data.getCreateDate();
-        String time = Tools.long2String(mdata);
+        long createDate = data.getCreateDate();
+        String time = Tools.long2String(createDate);
         vh.imageVQuemoreDate.setText(time);
         vh.liner.setOnClickListener(new View.OnClickListener() {
             @Override

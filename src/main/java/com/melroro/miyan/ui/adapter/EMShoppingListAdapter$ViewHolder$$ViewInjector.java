@@ -1,9 +1,6 @@
 package com.melroro.miyan.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,18 +18,18 @@ public class EMShoppingListAdapter$ViewHolder$$ViewInjector<T extends EMShopping
   {
     // findRequiredView fails with the field name in its message if the id is missing from the
     // layout, and castView fails the same way on a wrong view type.
-    View view = (View)finder.findRequiredView(source, R.id.imageV_quemoreIcon, "field 'imageVQuemoreIcon'");
-    target.imageVQuemoreIcon = ((ImageView)finder.castView(view, R.id.imageV_quemoreIcon, "field 'imageVQuemoreIcon'"));
-    view = (View)finder.findRequiredView(source, R.id.imageV_askCont, "field 'imageVAskCont'");
-    target.imageVAskCont = ((TextView)finder.castView(view, R.id.imageV_askCont, "field 'imageVAskCont'"));
-    view = (View)finder.findRequiredView(source, R.id.imageV_emnowMoney, "field 'imageVEmnowMoney'");
-    target.imageVEmnowMoney = ((TextView)finder.castView(view, R.id.imageV_emnowMoney, "field 'imageVEmnowMoney'"));
-    view = (View)finder.findRequiredView(source, R.id.imageV_emoldMoney, "field 'imageVEmoldMoney'");
-    target.imageVEmoldMoney = ((TextView)finder.castView(view, R.id.imageV_emoldMoney, "field 'imageVEmoldMoney'"));
-    view = (View)finder.findRequiredView(source, R.id.imageV_emnum, "field 'imageVEmnum'");
-    target.imageVEmnum = ((TextView)finder.castView(view, R.id.imageV_emnum, "field 'imageVEmnum'"));
-    view = (View)finder.findRequiredView(source, R.id.liner, "field 'liner'");
-    target.liner = ((LinearLayout)finder.castView(view, R.id.liner, "field 'liner'"));
+    View view = finder.findRequiredView(source, R.id.imageV_quemoreIcon, "field 'imageVQuemoreIcon'");
+    target.imageVQuemoreIcon = finder.castView(view, R.id.imageV_quemoreIcon, "field 'imageVQuemoreIcon'");
+    view = finder.findRequiredView(source, R.id.imageV_askCont, "field 'imageVAskCont'");
+    target.imageVAskCont = finder.castView(view, R.id.imageV_askCont, "field 'imageVAskCont'");
+    view = finder.findRequiredView(source, R.id.imageV_emnowMoney, "field 'imageVEmnowMoney'");
+    target.imageVEmnowMoney = finder.castView(view, R.id.imageV_emnowMoney, "field 'imageVEmnowMoney'");
+    view = finder.findRequiredView(source, R.id.imageV_emoldMoney, "field 'imageVEmoldMoney'");
+    target.imageVEmoldMoney = finder.castView(view, R.id.imageV_emoldMoney, "field 'imageVEmoldMoney'");
+    view = finder.findRequiredView(source, R.id.imageV_emnum, "field 'imageVEmnum'");
+    target.imageVEmnum = finder.castView(view, R.id.imageV_emnum, "field 'imageVEmnum'");
+    view = finder.findRequiredView(source, R.id.liner, "field 'liner'");
+    target.liner = finder.castView(view, R.id.liner, "field 'liner'");
   }
 
   /**

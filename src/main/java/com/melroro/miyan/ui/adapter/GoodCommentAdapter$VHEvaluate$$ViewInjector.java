@@ -1,13 +1,10 @@
 package com.melroro.miyan.ui.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melroro.miyan.R;
-import com.melroro.miyan.ui.widget.CircleImageView;
 
 /**
  * Binds the layout_good_evaluate views, including the circular avatar, to the comment holder's
@@ -21,16 +18,16 @@ public class GoodCommentAdapter$VHEvaluate$$ViewInjector<T extends GoodCommentAd
   {
     // Each lookup fails, naming the field, if the id is absent from the layout or the view has
     // another type.
-    View view = (View)finder.findRequiredView(source, R.id.civ_user_pic, "field 'civUserPic'");
-    target.civUserPic = ((CircleImageView)finder.castView(view, R.id.civ_user_pic, "field 'civUserPic'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
-    target.tvUserName = ((TextView)finder.castView(view, R.id.tv_user_name, "field 'tvUserName'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'");
-    target.tvComment = ((TextView)finder.castView(view, R.id.tv_comment, "field 'tvComment'"));
-    view = (View)finder.findRequiredView(source, R.id.ll_pics, "field 'llPics'");
-    target.llPics = ((LinearLayout)finder.castView(view, R.id.ll_pics, "field 'llPics'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = ((TextView)finder.castView(view, R.id.tv_time, "field 'tvTime'"));
+    View view = finder.findRequiredView(source, R.id.civ_user_pic, "field 'civUserPic'");
+    target.civUserPic = finder.castView(view, R.id.civ_user_pic, "field 'civUserPic'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
+    target.tvUserName = finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'");
+    target.tvComment = finder.castView(view, R.id.tv_comment, "field 'tvComment'");
+    view = finder.findRequiredView(source, R.id.ll_pics, "field 'llPics'");
+    target.llPics = finder.castView(view, R.id.ll_pics, "field 'llPics'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
   }
 
   /**

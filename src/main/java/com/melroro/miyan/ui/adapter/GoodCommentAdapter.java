@@ -128,7 +128,7 @@ public class GoodCommentAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
   private T getItem(int position)
   {
-    return (T)this.list.get(position);
+    return this.list.get(position);
   }
 
   public void addAll(Collection<? extends T> collection)

@@ -256,8 +256,7 @@ public class GoodDetailAdapter extends MyBaseAdapter {
      * The count is the base count as is; the bottom type needs no extra row.
      */
     public int getCount() {
-        int count = super.getCount();
-        return count;
+        return super.getCount();
     }
 
 }

@@ -66,8 +66,7 @@ public class GridImageDelAdapters extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        String str = listUrls.get(position);
-        String  path =  Tools.getFristImageUrl(str);
+        String path = Tools.getFristImageUrl(listUrls.get(position));
 
         // A path of "000000" is drawn as the add-photo button, with no delete badge.
         if (path.equals("000000")){

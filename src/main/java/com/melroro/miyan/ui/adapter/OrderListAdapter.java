@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.ui.model.OrderListData;
 import com.melroro.miyan.ui.model.ProductData;
@@ -80,7 +81,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         final OrderListData data = (OrderListData) getData().get(position);
         // The pay price is passed as the format argument of the txt_price string resource.
         holder.tvTotalPrice.setText(context.getResources().getString(R.string.txt_price, data.getPayPrice()));
-        if (data.getType() == 1) {
+        if (data.getType() == Constants.ORDER_TYPE_NORMAL) {
             holder.tvParentOrderNum.setText("订单编号：" + data.getOrderNumber());
             holder.tvParentOrderState.setVisibility(View.VISIBLE);
             holder.tvTotalProduct.setText("共" + data.getBuyNum() + "件商品");
@@ -91,7 +92,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             // Statuses 6 and 7 show neither the buttons nor the separator line, and every other
             // status shows both. Visibility is set both ways because holders are bound more than
             // once.
-            if (data.getStatus() == 6 || data.getStatus() == 7) {
+            if (data.getStatus() == Constants.ORDER_STATE_HASBACK || data.getStatus() == Constants.ORDER_STATE_CLOSE) {
                 holder.orderBtnsLayout.setVisibility(View.GONE);
                 holder.obl_lines.setVisibility(View.GONE);
             } else {
@@ -124,8 +125,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             // Only statuses 1, 3, 6 and 7 give a combined order a button row. Any other status
             // hides both the buttons and the separator, so the separator made visible above stays
             // only for these four.
-            if (data.getStatus() == 1 || data.getStatus() == 7
-                    || data.getStatus() == 3 || data.getStatus() == 6) {
+            if (data.getStatus() == Constants.ORDER_STATE_WAIT_PAY || data.getStatus() == Constants.ORDER_STATE_CLOSE
+                    || data.getStatus() == Constants.ORDER_STATE_WAIT_RECEIVE || data.getStatus() == Constants.ORDER_STATE_HASBACK) {
                 holder.orderBtnsLayout.setVisibility(View.VISIBLE);
                 holder.orderBtnsLayout.setData(data.getStatus(), holder.tvParentOrderState, false, false, false);
             } else {

@@ -32,8 +32,7 @@ public class PicAdaper extends MyBaseAdapter {
     }
 
     public int getCount() {
-        int count = super.getCount();
-        return count;
+        return super.getCount();
     }
 
     static class ViewHolder {

@@ -70,20 +70,15 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType == TYPE_HEADER) {
             View convertView = LayoutInflater.from(context).inflate(R.layout.layout_rank_header,
                     parent, false);
-            ViewHeader viewHeader = new ViewHeader(convertView);
-           
-            holder = viewHeader;
+            holder = new ViewHeader(convertView);
         } else if (viewType == TYPE_ITEM) {
             View convertView = LayoutInflater.from(context).inflate(R.layout.item_rank,
                     parent, false);
-            ViewItem viewItem = new ViewItem(convertView);
-            
-            holder = viewItem;
+            holder = new ViewItem(convertView);
         } else {
             View convertView = LayoutInflater.from(context).inflate(R.layout.layout_bottom,
                     parent, false);
-            ViewBottom viewBottom = new ViewBottom(convertView);
-            holder = viewBottom;
+            holder = new ViewBottom(convertView);
         }
         return holder;
     }
@@ -139,29 +134,29 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        int t = 3;
+        int type = 3;
         if (list.get(position) instanceof List) {
-            ArrayList<UserData> l = (ArrayList<UserData>) list.get(position);
+            ArrayList<UserData> userList = (ArrayList<UserData>) list.get(position);
             if (position == 0) {
-                if (l != null && l.size() != 0) {
-                    if (l.get(0) instanceof UserData) {
-                        t = TYPE_HEADER;
+                if (userList != null && userList.size() != 0) {
+                    if (userList.get(0) instanceof UserData) {
+                        type = TYPE_HEADER;
                     }
                 } else {
-                    t = TYPE_HEADER;
+                    type = TYPE_HEADER;
                 }
             } else {
-                t = 3;
+                type = 3;
             }
         } else {
             if (getData().get(position) == null) {
-                t = TYPE_BOTTOM;
+                type = TYPE_BOTTOM;
             } else {
-                t = TYPE_ITEM;
+                type = TYPE_ITEM;
             }
         }
 
-        return t;
+        return type;
     }
 
     private void showUser(UserData user, View item) {
