@@ -1,13 +1,6 @@
 package com.melroro.miyan.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,22 +19,22 @@ public class CusCartFragment$$ViewInjector<T extends CusCartFragment>
     {
         // findRequiredView throws if the id is not in the inflated layout. The description string
         // is only used in that error message.
-        View view = (View) finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
-        target.rvList = (RecyclerView)finder.castView(view, R.id.rv_list, "field 'rvList'");
-        view = (View) finder.findRequiredView(source, R.id.textView, "field 'textView'");
-        target.textView = (ImageView)finder.castView(view, R.id.textView, "field 'textView'");
-        view = (View) finder.findRequiredView(source, R.id.no_result, "field 'noResult'");
-        target.noResult = (RelativeLayout)finder.castView(view, R.id.no_result, "field 'noResult'");
-        view = (View) finder.findRequiredView(source, R.id.srl_list, "field 'srlList'");
-        target.srlList = (SwipeRefreshLayout)finder.castView(view, R.id.srl_list, "field 'srlList'");
-        view = (View) finder.findRequiredView(source, R.id.ck_all, "field 'ckAll'");
-        target.ckAll = (CheckBox)finder.castView(view, R.id.ck_all, "field 'ckAll'");
-        view = (View) finder.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'");
-        target.tvTotalPrice = (TextView)finder.castView(view, R.id.tv_total_price, "field 'tvTotalPrice'");
+        View view = finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
+        target.rvList = finder.castView(view, R.id.rv_list, "field 'rvList'");
+        view = finder.findRequiredView(source, R.id.textView, "field 'textView'");
+        target.textView = finder.castView(view, R.id.textView, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.no_result, "field 'noResult'");
+        target.noResult = finder.castView(view, R.id.no_result, "field 'noResult'");
+        view = finder.findRequiredView(source, R.id.srl_list, "field 'srlList'");
+        target.srlList = finder.castView(view, R.id.srl_list, "field 'srlList'");
+        view = finder.findRequiredView(source, R.id.ck_all, "field 'ckAll'");
+        target.ckAll = finder.castView(view, R.id.ck_all, "field 'ckAll'");
+        view = finder.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'");
+        target.tvTotalPrice = finder.castView(view, R.id.tv_total_price, "field 'tvTotalPrice'");
         // This view is both bound to a field and given the click handler, so the listener is set
         // before view is reused for the next id.
-        view = (View) finder.findRequiredView(source, R.id.tv_go2order, "field 'tvGo2order' and method 'onClick'");
-        target.tvGo2order = (TextView)finder.castView(view, R.id.tv_go2order, "field 'tvGo2order'");
+        view = finder.findRequiredView(source, R.id.tv_go2order, "field 'tvGo2order' and method 'onClick'");
+        target.tvGo2order = finder.castView(view, R.id.tv_go2order, "field 'tvGo2order'");
         // DebouncingOnClickListener drops clicks that come in right after another, so fast double
         // taps do not start checkout twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,11 +46,11 @@ public class CusCartFragment$$ViewInjector<T extends CusCartFragment>
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_normal, "field 'rlNormal'");
-        target.rlNormal = (RelativeLayout)finder.castView(view, R.id.rl_normal, "field 'rlNormal'");
+        view = finder.findRequiredView(source, R.id.rl_normal, "field 'rlNormal'");
+        target.rlNormal = finder.castView(view, R.id.rl_normal, "field 'rlNormal'");
         // Move-to-favorites also goes to the shared onClick, which dispatches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.tv_move2collect, "field 'tvMove2collect' and method 'onClick'");
-        target.tvMove2collect = (TextView)finder.castView(view, R.id.tv_move2collect, "field 'tvMove2collect'");
+        view = finder.findRequiredView(source, R.id.tv_move2collect, "field 'tvMove2collect' and method 'onClick'");
+        target.tvMove2collect = finder.castView(view, R.id.tv_move2collect, "field 'tvMove2collect'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -68,8 +61,8 @@ public class CusCartFragment$$ViewInjector<T extends CusCartFragment>
 
         });
         // Delete likewise goes to the shared onClick.
-        view = (View) finder.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onClick'");
-        target.tvDel = (TextView)finder.castView(view, R.id.tv_del, "field 'tvDel'");
+        view = finder.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onClick'");
+        target.tvDel = finder.castView(view, R.id.tv_del, "field 'tvDel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -79,8 +72,8 @@ public class CusCartFragment$$ViewInjector<T extends CusCartFragment>
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_edit, "field 'llEdit'");
-        target.llEdit = (LinearLayout)finder.castView(view, R.id.ll_edit, "field 'llEdit'");
+        view = finder.findRequiredView(source, R.id.ll_edit, "field 'llEdit'");
+        target.llEdit = finder.castView(view, R.id.ll_edit, "field 'llEdit'");
     }
 
     /**

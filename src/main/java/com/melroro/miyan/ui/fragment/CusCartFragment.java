@@ -251,7 +251,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (response.size() <= 0) {
                     adapter.clear();
                     adapter.addAll(list);
-                    CommonUtils.setErrorView(noResult, 1);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CART);
                 } else {
                     noResult.setVisibility(View.GONE);
                     adapter.clear();
@@ -268,7 +268,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (noResult == null) return;
                 dismissProgressDialog();
                 stopLoad();
-                CommonUtils.setErrorView(noResult, 1);
+                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CART);
             }
         });
     }
@@ -324,8 +324,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
                     List<ProductData> productDatas = new ArrayList<>();
                     // Checked cart entries are copied into ProductData, keeping product id,
                     // quantity, price and the recommending user.
-                    for (Object obj : adapter.getCheckedList()) {
-                        CartData cartData = (CartData) obj;
+                    for (CartData cartData : adapter.getCheckedList()) {
                         ProductData productData = new ProductData();
                         productData.setId(cartData.getProductId());
                         productData.setNum(cartData.getNum());
@@ -351,8 +350,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
                     // shows the toast and refreshes instead.
                     isCollect = true;
                     String ids = "";
-                    for (Object obj : adapter.getCheckedList()) {
-                        CartData cartData = (CartData) obj;
+                    for (CartData cartData : adapter.getCheckedList()) {
                         // Ids are joined with a trailing comma that is cut off below, so ids 3 and
                         // 7 give "3,7". The list is not empty here, so a comma is always found.
                         ids += cartData.getId() + ",";
@@ -376,8 +374,7 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
                     isCollect = false;
                     CommonHttp.editCart(adapter.getChangedList());
                     String ids = "";
-                    for (Object obj : adapter.getCheckedList()) {
-                        CartData cartData = (CartData) obj;
+                    for (CartData cartData : adapter.getCheckedList()) {
                         ids += cartData.getId() + ",";
                     }
                     CommonHttp.delCart(ids.substring(0, ids.lastIndexOf(",")));

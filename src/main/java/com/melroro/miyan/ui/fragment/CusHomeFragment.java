@@ -58,7 +58,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
     private int currentPage = 1;
     private int start = 0;
     /**
-     * Page size sent as "rows"; the offset calculation below hard-codes the same 10.
+     * Page size sent as "rows" and used for the offset calculation below.
      */
     private static final int limit = 10;
     /**
@@ -201,7 +201,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 if (srlList == null) return;
-                CommonUtils.setErrorView(noResult, 4);
+                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 dismissProgressDialog();
                 stopLoad();
             }
@@ -230,7 +230,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 if (srlList == null) return;
-                CommonUtils.setErrorView(noResult, 4);
+                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 dismissProgressDialog();
                 stopLoad();
             }
@@ -259,7 +259,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 if (srlList == null) return;
-                CommonUtils.setErrorView(noResult, 4);
+                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 dismissProgressDialog();
                 stopLoad();
             }
@@ -289,7 +289,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                     // Advances even on an empty page. Example: after page 1, currentPage = 2 and
                     // start = 10.
                     currentPage++;
-                    start=(currentPage-1)*10;
+                    start=(currentPage-1)*limit;
                     flag = true;
                     if (srlList == null) return;
                     if (response.getData().size() <= 0) {
@@ -298,7 +298,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                             adapter.clear();
                             adapter.addAll(list);
                             if(list.size() < 1){
-                                CommonUtils.setErrorView(noResult, 4);
+                                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                             }
                         }
                     } else {
@@ -325,7 +325,7 @@ public class CusHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                     // Released on error too, so a later scroll can retry the same offset.
                     flag = true;
                     if (srlList == null) return;
-                    CommonUtils.setErrorView(noResult, 4);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                     dismissProgressDialog();
                     stopLoad();
                 }

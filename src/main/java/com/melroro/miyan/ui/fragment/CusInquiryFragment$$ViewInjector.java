@@ -1,9 +1,6 @@
 package com.melroro.miyan.ui.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,14 +15,14 @@ public class CusInquiryFragment$$ViewInjector<T extends com.melroro.miyan.ui.fra
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each lookup is required, so a layout lacking any of these ids makes injection fail.
-        view = (View) finder.findRequiredView(source, R.id.cusinquiry_more, "field 'cusinquiry_more'");
-        target.cusinquiry_more = (TextView) finder.castView(view, R.id.cusinquiry_more, "field 'cusinquiry_more'");
-        view = (View) finder.findRequiredView(source, R.id.cusinquiry_pro, "field 'cusinquiry_pro'");
-        target.cusinquiry_pro = (TextView) finder.castView(view, R.id.cusinquiry_pro, "field 'cusinquiry_pro'");
-        view = (View) finder.findRequiredView(source, R.id.vp_dochomeshop, "field 'vpDochomeshop'");
-        target.vpDochomeshop = (ViewPager) finder.castView(view, R.id.vp_dochomeshop, "field 'vpDochomeshop'");
-        view = (View) finder.findRequiredView(source, R.id.dotone, "field 'dotone'");
-        target.dotone = (LinearLayout) finder.castView(view, R.id.dotone, "field 'dotone'");
+        view = finder.findRequiredView(source, R.id.cusinquiry_more, "field 'cusinquiry_more'");
+        target.cusinquiry_more = finder.castView(view, R.id.cusinquiry_more, "field 'cusinquiry_more'");
+        view = finder.findRequiredView(source, R.id.cusinquiry_pro, "field 'cusinquiry_pro'");
+        target.cusinquiry_pro = finder.castView(view, R.id.cusinquiry_pro, "field 'cusinquiry_pro'");
+        view = finder.findRequiredView(source, R.id.vp_dochomeshop, "field 'vpDochomeshop'");
+        target.vpDochomeshop = finder.castView(view, R.id.vp_dochomeshop, "field 'vpDochomeshop'");
+        view = finder.findRequiredView(source, R.id.dotone, "field 'dotone'");
+        target.dotone = finder.castView(view, R.id.dotone, "field 'dotone'");
     }
 
     @Override

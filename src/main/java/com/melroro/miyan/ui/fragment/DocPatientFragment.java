@@ -38,7 +38,6 @@ import com.melroro.miyan.ui.model.PatientsData;
 import com.melroro.miyan.ui.widget.DelGroupPopupWindow;
 import com.melroro.miyan.ui.widget.MyDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +111,7 @@ public class DocPatientFragment extends Fragment implements  MyExpandableListVie
                    name = Prodata.getData().get(groupPosition).getPatients().get(childPosition).getNickname();
                 }
                 Intent it = new Intent(getActivity(), DocCusInfoActivity.class);
-                it.putExtra("info", (Serializable) Prodata.getData().get(groupPosition).getPatients().get(childPosition));
+                it.putExtra("info", Prodata.getData().get(groupPosition).getPatients().get(childPosition));
                 it.putExtra("gid",""+Prodata.getData().get(groupPosition).getId());
                 it.putExtra("gname",Prodata.getData().get(groupPosition).getName());
                 it.putExtra("name",name);

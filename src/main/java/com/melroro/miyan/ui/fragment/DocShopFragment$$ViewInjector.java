@@ -1,12 +1,6 @@
 package com.melroro.miyan.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,13 +15,13 @@ public class DocShopFragment$$ViewInjector<T extends com.melroro.miyan.ui.fragme
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.no_result, "field 'noResult'");
-    target.noResult = (RelativeLayout) finder.castView(view, R.id.no_result, "field 'noResult'");
+    target.noResult = finder.castView(view, R.id.no_result, "field 'noResult'");
     view = finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
-    target.rvList = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'rvList'");
+    target.rvList = finder.castView(view, R.id.rv_list, "field 'rvList'");
     view = finder.findRequiredView(source, R.id.srl_list, "field 'srlList'");
-    target.srlList = (SwipeRefreshLayout) finder.castView(view, R.id.srl_list, "field 'srlList'");
+    target.srlList = finder.castView(view, R.id.srl_list, "field 'srlList'");
     view = finder.findRequiredView(source, R.id.tv_salenum, "field 'tvSalenum' and method 'onClick'");
-    target.tvSalenum = (TextView) finder.castView(view, R.id.tv_salenum, "field 'tvSalenum'");
+    target.tvSalenum = finder.castView(view, R.id.tv_salenum, "field 'tvSalenum'");
     // ButterKnife's debouncing listener ignores a second click arriving before the first has been
     // handled, so a fast double tap calls onClick once.
     view.setOnClickListener(
@@ -39,7 +33,7 @@ public class DocShopFragment$$ViewInjector<T extends com.melroro.miyan.ui.fragme
         }
       });
     view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'onClick'");
-    target.tvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'tvDate'");
+    target.tvDate = finder.castView(view, R.id.tv_date, "field 'tvDate'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -50,11 +44,11 @@ public class DocShopFragment$$ViewInjector<T extends com.melroro.miyan.ui.fragme
       });
     // tv_price and iv_price get no listener; price taps arrive through ll_price.
     view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
     view = finder.findRequiredView(source, R.id.iv_price, "field 'ivPrice'");
-    target.ivPrice = (ImageView) finder.castView(view, R.id.iv_price, "field 'ivPrice'");
+    target.ivPrice = finder.castView(view, R.id.iv_price, "field 'ivPrice'");
     view = finder.findRequiredView(source, R.id.ll_price, "field 'llPrice' and method 'onClick'");
-    target.llPrice = (LinearLayout) finder.castView(view, R.id.ll_price, "field 'llPrice'");
+    target.llPrice = finder.castView(view, R.id.ll_price, "field 'llPrice'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

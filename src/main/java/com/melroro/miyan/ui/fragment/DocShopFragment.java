@@ -197,7 +197,7 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
                         if (!refresh) {
                             adapter.clear();
                             adapter.addAll(response.getData());
-                            CommonUtils.setErrorView(noResult, 4);
+                            CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                         }
                     } else {
                         if (!refresh) {
@@ -222,7 +222,7 @@ public class DocShopFragment extends BaseFragment implements SwipeRefreshLayout.
                     stopLoad();
                     flag = true;
                     dismissProgressDialog();
-                    CommonUtils.setErrorView(noResult, 4);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 }
             });
         }

@@ -1,9 +1,6 @@
 package com.melroro.miyan.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -13,14 +10,14 @@ public class FragmentShoopingContentCus$$ViewInjector<T extends FragmentShooping
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
-        target.rvList = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'rvList'");
-        view = (View) finder.findRequiredView(source, R.id.textView, "field 'textView'");
-        target.textView = (ImageView) finder.castView(view, R.id.textView, "field 'textView'");
-        view = (View) finder.findRequiredView(source, R.id.no_result, "field 'noResult'");
-        target.noResult = (RelativeLayout) finder.castView(view, R.id.no_result, "field 'noResult'");
-        view = (View) finder.findRequiredView(source, R.id.rl_comment, "field 'rlComment'");
-        target.rlComment = (RelativeLayout) finder.castView(view, R.id.rl_comment, "field 'rlComment'");
+        view = finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
+        target.rvList = finder.castView(view, R.id.rv_list, "field 'rvList'");
+        view = finder.findRequiredView(source, R.id.textView, "field 'textView'");
+        target.textView = finder.castView(view, R.id.textView, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.no_result, "field 'noResult'");
+        target.noResult = finder.castView(view, R.id.no_result, "field 'noResult'");
+        view = finder.findRequiredView(source, R.id.rl_comment, "field 'rlComment'");
+        target.rlComment = finder.castView(view, R.id.rl_comment, "field 'rlComment'");
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -101,7 +102,7 @@ public class GrainAllRecordFragment extends BaseNewFragment  implements SwipeRef
                 // The no-result view is shown only when nothing at all is loaded, so an empty
                 // later page keeps the earlier rows.
                 if (adapter.getItemCount() <= 0) {
-                    CommonUtils.setErrorView(noResult, 4);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 }
 
             }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -87,7 +88,7 @@ public class GrainEarningsFragment extends BaseNewFragment  implements SwipeRefr
         integalRecyler.setHasFixedSize(true);
         // Sets the spinner's end position 24dp below the top, converted to pixels for the screen
         // density.
-        swiperefreshLayout.setProgressViewOffset(false, 0, (int) DenisyUtil.dip2px(24));
+        swiperefreshLayout.setProgressViewOffset(false, 0, DenisyUtil.dip2px(24));
 
         LinearLayoutManager man = new LinearLayoutManager(getActivity());
         man.setOrientation(LinearLayoutManager.VERTICAL);
@@ -143,7 +144,7 @@ public class GrainEarningsFragment extends BaseNewFragment  implements SwipeRefr
                 }
                 // The empty-state view appears only when the adapter holds no rows at all.
                 if (adapter.getItemCount() <= 0) {
-                    CommonUtils.setErrorView(noResult, 4);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 }
 
             }
