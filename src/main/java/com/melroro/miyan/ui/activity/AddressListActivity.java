@@ -76,7 +76,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         // hand for the first load, since no swipe triggers it.
         srlList.setProgressViewOffset(false, 0, 30);
         srlList.setRefreshing(true);
-        getCouponsList(false);
+        getAddressList(false);
     }
     @Override
     protected void onDestroy() {
@@ -97,7 +97,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
      * With refresh false the adapter contents are replaced; with true the response is appended.
      * stopLoad runs on both success and error.
      */
-    private void getCouponsList(final boolean refresh) {
+    private void getAddressList(final boolean refresh) {
         Call<List<AddressData>> loginCall = RetrofitUtil.getAPIService().getAddressList();
         loginCall.enqueue(new CustomerCallBack<List<AddressData>>() {
             @Override
@@ -108,7 +108,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                     if (!refresh) {
                         AddressListActivity.this.adapter.clear();
                         AddressListActivity.this.adapter.addAll(response);
-                        CommonUtils.setErrorView(noResult, 4);
+                        CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                     }
                 } else {
                     if (!refresh) {
@@ -129,7 +129,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onResponseError(BaseData errorMsg, boolean isNetError) {
                 dismissProgressDialog();
-                CommonUtils.setErrorView(noResult, 4);
+                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 stopLoad();
             }
         });
@@ -138,7 +138,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         srlList.setRefreshing(true);
-        getCouponsList(false);
+        getAddressList(false);
     }
 
     private void stopLoad() {
@@ -147,11 +147,10 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onItemClick(AddressData data, int position) {
-        // In edit mode a row tap does nothing; otherwise the address goes back with RESULT_OK
-        // (-1).
+        // In edit mode a row tap does nothing; otherwise the address goes back with RESULT_OK.
         if (!isEdit){
             getIntent().putExtra("addressData",data);
-            setResult(-1,getIntent());
+            setResult(RESULT_OK,getIntent());
             finish();
         }
     }
@@ -172,7 +171,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         mPosition=position;
         Intent intent = new Intent(this, AddressDetailActivity.class);
         intent.putExtra("addressData", mAddressData);
-        startActivityForResult(intent, 0x74);
+        startActivityForResult(intent, Constants.REQUEST_ADDRESS_CODE);
     }
 
     @Override
@@ -228,21 +227,21 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         } else {
             isFrist = false;
         }
-        startActivityForResult(intent,117);
+        startActivityForResult(intent,Constants.REQUEST_CREATE);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED, so a back press changes nothing.
-        if (resultCode != 0) {
+        // A back press returns RESULT_CANCELED and changes nothing.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 0x74:
+                case Constants.REQUEST_ADDRESS_CODE:
                     // Replaces the row at mPosition, saved by onEditClick, with the address
                     // returned by the edit screen.
                     adapter.getData().remove(mPosition);
                     adapter.getData().add(mPosition,(AddressData) data.getExtras().getSerializable("addressData"));
                     adapter.notifyItemChanged(mPosition);
                     break;
-                case 117:
+                case Constants.REQUEST_CREATE:
                     // A new address is loaded from the server rather than inserted locally.
                     onRefresh();
                     break;

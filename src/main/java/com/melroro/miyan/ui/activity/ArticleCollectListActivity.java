@@ -59,7 +59,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
     RelativeLayout noResult;
     private ArticleCollectAdapter adapter;
     /**
-     * True while no request is in flight. getCouponsList ignores calls while it is false, so
+     * True while no request is in flight. getArticleList ignores calls while it is false, so
      * repeated scroll events cannot stack requests.
      */
     private boolean flag = true;
@@ -67,7 +67,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
      * The item and position whose uncollect is pending. oprEventBus removes position mIndex when
      * the result event arrives.
      */
-    private ArticleInfoData mCouponData;
+    private ArticleInfoData mArticleData;
     private int mIndex;
     @InjectView(R.id.et_search_info_ar)
     EditText etSearchInfo;
@@ -83,7 +83,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
         initView();
         srlList.setProgressViewOffset(false, 0, 30);
         srlList.setRefreshing(true);
-        getCouponsList(false);
+        getArticleList(false);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onCancleCollectClick(ArticleInfoData inforData, int p) {
                 showProgressDialog();
-                mCouponData = inforData;
+                mArticleData = inforData;
                 mIndex = p;
                 CommonHttp.unCollect(inforData.getId());
             }
@@ -136,7 +136,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
                     if (currentPage > totalPage) {
                         return;
                     }
-                    getCouponsList(true);
+                    getArticleList(true);
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -156,7 +156,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
 
     }
 
-    private void getCouponsList(final boolean refresh) {
+    private void getArticleList(final boolean refresh) {
         if (flag) {
             flag = false;
             Call<ArticleData> loginCall = RetrofitUtil.getAPIService().
@@ -176,7 +176,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
                         if (!refresh) {
                             adapter.clear();
                             adapter.addAll(response.getData());
-                            CommonUtils.setErrorView(noResult, 4);
+                            CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                         }
                     } else {
                         if (!refresh) {
@@ -196,7 +196,7 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
                     // Resets the guard on failure too, so later refreshes and scroll loads are not
                     // blocked.
                     flag = true;
-                    CommonUtils.setErrorView(noResult, 4);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                     dismissProgressDialog();
                     stopLoad();
                 }
@@ -208,10 +208,10 @@ public class ArticleCollectListActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         srlList.setRefreshing(true);
         // Restarts from the first page using the current search text. If a request is still in
-        // flight, getCouponsList ignores the call.
+        // flight, getArticleList ignores the call.
         start = 0;
         currentPage = 1;
-        getCouponsList(false);
+        getArticleList(false);
     }
 
     private void stopLoad() {

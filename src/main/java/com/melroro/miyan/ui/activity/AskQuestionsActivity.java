@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -86,7 +87,7 @@ public class AskQuestionsActivity extends BaseActivity {
                     // Each pick returns at most one image. The result comes back through han.
                     intent.putExtra("maxSize", 1);
                     intent.putExtra("nowSize", 0);
-                    startActivityForResult(intent, 110);
+                    startActivityForResult(intent, Constants.REQUEST_IMAGE);
                 }
             }
         });
@@ -192,7 +193,7 @@ public class AskQuestionsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            case 110:
+            case Constants.REQUEST_IMAGE:
                 if(null!=data){
                     CommonUtils.getPhoto(data,this,han);
                 }

@@ -53,7 +53,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
 
     private final int waitTime=60;
-    private int totalTime=60;
+    private int totalTime=waitTime;
     private String mPwd;
     private boolean nameIsPhone=false;
 
@@ -75,7 +75,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     handler.sendMessageDelayed(message, 1000);
                     break;
                 default:
-                    totalTime=60;
+                    totalTime=waitTime;
                     tvSendCode.setEnabled(true);
                     tvSendCode.setBackgroundResource(R.drawable.btn_2);
                     tvSendCode.setText(R.string.txt_send_code);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CommonHttp;
@@ -108,7 +109,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         mConfirmOrderData.setProductList(mProductDatas);
 
         //推荐人信息
-        String supplierId = ((ProductData) mConfirmOrderData.getProductList().get(0)).getRecommendUserId();
+        String supplierId = mConfirmOrderData.getProductList().get(0).getRecommendUserId();
         Log.d("LD","订单：-------------："+supplierId);
         getConfirmData();
     }
@@ -309,7 +310,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 intent.setClass(this, AddressListActivity.class);
                 // Request codes: 116 is address, 117 is coupon and 121 is payment. Each is handled
                 // in onActivityResult.
-                startActivityForResult(intent, 116);
+                startActivityForResult(intent, Constants.REQUEST_ADDRESS_CODE);
                 break;
             case R.id.rl_coupon:
                 if (mConfirmOrderData.getCouponList() != null && mConfirmOrderData.getCouponList().size() > 0) {
@@ -361,7 +362,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     // The payment screen receives the displayed price text, not a number.
                     intent.putExtra("totalPrice",tvFinalPrice.getText().toString());
                     intent.putExtra("orderId",mOrderId);
-                    startActivityForResult(intent,121);
+                    startActivityForResult(intent,Constants.REQUEST_ORDER_PAY);
                 }
 
                 @Override
@@ -381,7 +382,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         // Any result other than cancel is handled, whatever its result code.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 116:
+                case Constants.REQUEST_ADDRESS_CODE:
                     //选择地址返回
                     mAddressData = (AddressData) data.getSerializableExtra("addressData");
                     initAddressData();
@@ -417,7 +418,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         ToastUtils.show("不能使用");
                     }
                     break;
-                case 121:
+                case Constants.REQUEST_ORDER_PAY:
                     // After the payment screen returns, this screen opens the order detail and
                     // closes itself.
                     Intent intent = new Intent(this, OrderDetailActivity.class);

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -142,8 +143,7 @@ public class CusAskQuesInfoActivity extends BaseActivity
 				// Only the exact reply "成功" updates the state; any other text or an error leaves
 				// the button as it was.
 				if (response.equals("成功")) {
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(CusAskQuesInfoActivity.this, "收藏成功", 0).show();
+					Toast.makeText(CusAskQuesInfoActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 					isSave = true;
 					tvRightText.setTextColor(getResourcesColor(R.color.gray_pressed));
 					tvRightText.setText("已收藏");
@@ -176,7 +176,7 @@ public class CusAskQuesInfoActivity extends BaseActivity
 				// only on "成功".
 				if (response.equals("成功")) {
 					isSave = false;
-					Toast.makeText(CusAskQuesInfoActivity.this, "取消成功", 0).show();
+					Toast.makeText(CusAskQuesInfoActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
 					tvRightText.setText("收藏");
 					tvRightText.setTextColor(getResourcesColor(R.color.main_color));
 					saveIV.setImageResource(R.drawable.icon_collect_0);
@@ -213,7 +213,7 @@ public class CusAskQuesInfoActivity extends BaseActivity
 				textVQueIfoCont.setText(data.getContent());
 				textVQueIfoDate.setText(Tools.long2String(data.getCreateDate()));
 				// Any value other than 2 keeps the uncollected look set in init.
-				if (data.getIsCollection() == 2) {
+				if (data.getIsCollection() == Constants.COLLECT_HAS) {
 					isSave = true;
 					tvRightText.setTextColor(getResourcesColor(R.color.gray_pressed));
 					tvRightText.setText("已收藏");

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.bumptech.glide.Glide;
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -127,7 +128,7 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
                         // One photo per pick. Request code 110 is matched in onActivityResult.
                         intent.putExtra("maxSize", 1);
                         intent.putExtra("nowSize", 0);
-                        startActivityForResult(intent, 110);
+                        startActivityForResult(intent, Constants.REQUEST_IMAGE);
                     }
                 }
             }
@@ -156,7 +157,7 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
                 textVQueIfoDate.setText(Tools.long2String(data.getCreateDate()));
                 // An isCollection of 2 switches the right button to the collected look. Any other
                 // value keeps the look set in init().
-                if (data.getIsCollection() == 2) {
+                if (data.getIsCollection() == Constants.COLLECT_HAS) {
                     tvRightText.setTextColor(getResourcesColor(R.color.gray_pressed));
                     tvRightText.setText("已收藏");
                     saveIV.setImageResource(R.drawable.icon_collect_gray_1);
@@ -369,7 +370,7 @@ public class DocAskQuesInfoActivity extends BaseActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 110:
+            case Constants.REQUEST_IMAGE:
                 // A picker closed without a result delivers null data, and nothing is changed.
                 if (null != data) {
                     CommonUtils.getPhoto(data, this, han);

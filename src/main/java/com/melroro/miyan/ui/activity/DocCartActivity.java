@@ -245,7 +245,7 @@ public class DocCartActivity extends BaseActivity implements SwipeRefreshLayout.
                 if (result.size() <= 0) { // 购物车中无数据，显示空view
                     adapter.clear();
                     adapter.addAll(list);
-                    CommonUtils.setErrorView(noResult, 1);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CART);
                 } else {
                     noResult.setVisibility(View.GONE);
                     adapter.clear();
@@ -262,7 +262,7 @@ public class DocCartActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onResponseError(BaseData baseData, boolean isNetError) {
                 dismissProgressDialog();
                 stopLoad();
-                CommonUtils.setErrorView(noResult, 1);
+                CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CART);
             }
         });
     }
@@ -320,16 +320,14 @@ public class DocCartActivity extends BaseActivity implements SwipeRefreshLayout.
                 if (adapter.getCheckedList().size() > 0) {
                     Intent intent = new Intent(DocCartActivity.this, ConfirmOrderActivity.class);
                     List<ProductData> productDatas = new ArrayList<>();
-                    // The checked list holds untyped objects, and each one is cast to CartData.
                     // Only product id, quantity, list price and recommender are passed to
                     // ConfirmOrderActivity, under the "productDatas" extra.
-                    for (Object cartData : adapter.getCheckedList()) {
-                        CartData productId = (CartData) cartData;
+                    for (CartData cartData : adapter.getCheckedList()) {
                         ProductData productData = new ProductData();
-                        productData.setId(productId.getProductId());
-                        productData.setNum(productId.getNum());
-                        productData.setPrice(productId.getPrice());
-                        productData.setRecommendUserId(productId.getRecommendUserId());
+                        productData.setId(cartData.getProductId());
+                        productData.setNum(cartData.getNum());
+                        productData.setPrice(cartData.getPrice());
+                        productData.setRecommendUserId(cartData.getRecommendUserId());
                         productDatas.add(productData);
                     }
                     intent.putExtra("productDatas", (Serializable) productDatas);
@@ -351,10 +349,9 @@ public class DocCartActivity extends BaseActivity implements SwipeRefreshLayout.
                     // each one dismisses the dialog and refreshes.
                     isCollect = true;
                     String ids = "";
-                    for (Object cartData : adapter.getCheckedList()) {
-                        CartData productId = (CartData) cartData;
-                        ids = ids + productId.getId() + ",";
-                        CommonHttp.collect(productId.getProductId(), "1");
+                    for (CartData cartData : adapter.getCheckedList()) {
+                        ids = ids + cartData.getId() + ",";
+                        CommonHttp.collect(cartData.getProductId(), "1");
                     }
                     // Trims the trailing comma. For example, ids 3 and 7 build "3,7," and become
                     // "3,7". The checked list is non-empty here, so a comma is always present.
@@ -379,9 +376,8 @@ public class DocCartActivity extends BaseActivity implements SwipeRefreshLayout.
                     isCollect = false;
                     CommonHttp.editCart(adapter.getChangedList());
                     String ids = "";
-                    for (Object cartData : adapter.getCheckedList()) {
-                        CartData productId = (CartData) cartData;
-                        ids = ids + productId.getId() + ",";
+                    for (CartData cartData : adapter.getCheckedList()) {
+                        ids = ids + cartData.getId() + ",";
                     }
                     ids = ids.substring(0, ids.lastIndexOf(","));
                     CommonHttp.delCart(ids);

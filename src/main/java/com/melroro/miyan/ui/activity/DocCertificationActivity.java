@@ -217,7 +217,7 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 110:
+            case Constants.REQUEST_IMAGE:
                 if (data != null) {
                     ArrayList<String> imgs = data.getStringArrayListExtra("data");
                     File tempFile = new File(imgs.get(0));
@@ -280,7 +280,7 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
                 break;
             case R.id.IV_zjys:
                 PickSelect = false;
-                startActivityForResult(intent, 110);
+                startActivityForResult(intent, Constants.REQUEST_IMAGE);
                 break;
             case R.id.IV_zjysDel:
                 // An empty tag makes onValidationSucceeded refuse to submit until a new image is
@@ -291,7 +291,7 @@ public class DocCertificationActivity extends BaseActivity implements Validator.
                 break;
             case R.id.IV_gzp:
                 PickSelect = true;
-                startActivityForResult(intent, 110);
+                startActivityForResult(intent, Constants.REQUEST_IMAGE);
                 break;
             case R.id.IV_gzpDel:
                 TagIVGzp = "";

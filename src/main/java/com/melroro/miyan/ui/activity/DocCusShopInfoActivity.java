@@ -462,7 +462,7 @@ public class DocCusShopInfoActivity extends BaseActivity {
                 if (MyApplication.userData != null) {
                     // 2 means collected, so the tap toggles. Local state changes only when the
                     // COLLECT or UNCOLLECT event returns.
-                    if (mProductData.getIsCollection() == 2) {
+                    if (mProductData.getIsCollection() == Constants.COLLECT_HAS) {
                         CommonHttp.unCollect(mProductData.getId());
                     } else {
                         CommonHttp.collect(mProductData.getId(), "1");
@@ -490,7 +490,7 @@ public class DocCusShopInfoActivity extends BaseActivity {
         intent.putExtra("product", mProductData);
         intent.putExtra("productNum", mProductNum);
         // Request code 118 is the one onActivityResult handles.
-        startActivityForResult(intent, 118);
+        startActivityForResult(intent, Constants.REQUEST_CHANGE_PRODUCT);
     }
 
     /**
@@ -510,12 +510,12 @@ public class DocCusShopInfoActivity extends BaseActivity {
                 ToastUtils.show("收藏成功");
                 // 2 and 1 are the collected and not-collected values that changeCollect and
                 // onClick test.
-                mProductData.setIsCollection(2);
+                mProductData.setIsCollection(Constants.COLLECT_HAS);
                 changeCollect(mProductData.getIsCollection());
                 break;
             case UNCOLLECT:
                 ToastUtils.show("取消收藏成功");
-                mProductData.setIsCollection(1);
+                mProductData.setIsCollection(Constants.COLLECT_NOT);
                 changeCollect(mProductData.getIsCollection());
                 break;
             case GETCOUPON:
@@ -540,7 +540,7 @@ public class DocCusShopInfoActivity extends BaseActivity {
      * Only 2 shows the selected state; every other value shows unselected.
      */
     private void changeCollect(int isCollect) {
-        if (isCollect == 2) {
+        if (isCollect == Constants.COLLECT_HAS) {
             textVShoppingSave.setSelected(true);
         } else {
             textVShoppingSave.setSelected(false);
@@ -549,11 +549,11 @@ public class DocCusShopInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_CANCELED is 0, so RESULT_OK (-1) and any custom code are processed. The result
-        // Intent must then be non-null and carry "productId" and "productNum".
-        if (resultCode != 0) {
+        // RESULT_OK and any custom code are processed. The result Intent must then be non-null
+        // and carry "productId" and "productNum".
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 118:
+                case Constants.REQUEST_CHANGE_PRODUCT:
                     mProductId = data.getExtras().getString("productId");
                     mProductNum = data.getExtras().getInt("productNum");
                     // Reselects the product from mGoodData by the returned id and rebuilds tabs

@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -107,7 +108,7 @@ public class DocReleaseActivity extends BaseActivity
                     intent.putExtra("nowSize",0);
                     // Request code 110 must match the case in onActivityResult, which passes the
                     // returned data on to han.
-                    startActivityForResult(intent,110);
+                    startActivityForResult(intent,Constants.REQUEST_IMAGE);
                 }
 
             }
@@ -227,7 +228,7 @@ public class DocReleaseActivity extends BaseActivity
     {
         switch (requestCode)
         {
-            case 110:
+            case Constants.REQUEST_IMAGE:
                 if (data!=null)
                 {
                     CommonUtils.getPhoto(data, this, han);

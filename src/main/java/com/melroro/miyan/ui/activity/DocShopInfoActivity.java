@@ -400,7 +400,7 @@ public class DocShopInfoActivity extends BaseActivity {
                 if(MyApplication.userData!=null){
                     // 2 means collected, so a tap toggles the state. The UI updates only when the
                     // COLLECT or UNCOLLECT event arrives.
-                    if(mProductData.getIsCollection()==2){
+                    if(mProductData.getIsCollection()==Constants.COLLECT_HAS){
                         CommonHttp.unCollect(mProductData.getId());
                     }else{
                         CommonHttp.collect(mProductData.getId(),"1");
@@ -425,7 +425,7 @@ public class DocShopInfoActivity extends BaseActivity {
         intent.putExtra("productNum", mProductNum);
         // Request code 118 is the one onActivityResult matches to read the chosen product and
         // quantity.
-        startActivityForResult(intent, 118);
+        startActivityForResult(intent, Constants.REQUEST_CHANGE_PRODUCT);
     }
     //----------------自动轮播广告栏-------------------------------------
     private int currentItem = 0 ;
@@ -513,12 +513,12 @@ public class DocShopInfoActivity extends BaseActivity {
                 ToastUtils.show("收藏成功");
                 // State changes locally without refetching: 2 means collected, 1 means not
                 // collected.
-                mProductData.setIsCollection(2);
+                mProductData.setIsCollection(Constants.COLLECT_HAS);
                 changeCollect(mProductData.getIsCollection());
                 break;
             case UNCOLLECT:
                 ToastUtils.show("取消收藏成功");
-                mProductData.setIsCollection(1);
+                mProductData.setIsCollection(Constants.COLLECT_NOT);
                 changeCollect(mProductData.getIsCollection());
                 break;
             case GETCOUPON:
@@ -540,7 +540,7 @@ public class DocShopInfoActivity extends BaseActivity {
     }
 
       private void changeCollect(int isCollect) {
-        if (isCollect == 2) {
+        if (isCollect == Constants.COLLECT_HAS) {
             textVShoppingSave.setSelected(true);
         } else {
             textVShoppingSave.setSelected(false);
@@ -549,7 +549,7 @@ public class DocShopInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 118:
+            case Constants.REQUEST_CHANGE_PRODUCT:
                 // Any result other than cancel must carry "productId" and "productNum" extras.
                 // These re-select the product and the quantity shown in the header.
                 if (resultCode != RESULT_CANCELED) {
