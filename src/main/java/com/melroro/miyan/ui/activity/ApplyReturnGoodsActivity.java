@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -77,7 +78,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity {
                 if (!isEdit) {
                     startActivity(new Intent(ApplyReturnGoodsActivity.this, CusTradingActivity.class).putExtra("orderId", mOrderId));
                 }
-                setResult(122, getIntent());
+                setResult(Constants.REQUEST_ORDER_BACK, getIntent());
                 finish();
             }
 

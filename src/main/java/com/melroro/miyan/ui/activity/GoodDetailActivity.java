@@ -137,7 +137,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
         // User type 2 is handled as a doctor: the collect button becomes a share button.
-        if (MyApplication.userData != null && MyApplication.userData.getType() == 2) {
+        if (MyApplication.userData != null && MyApplication.userData.getType() == Constants.TYPE_USER_DOC) {
             isDoc = true;
             tvCollect.setText("分享");
             CommonUtils.setTextViewDrawable(tvCollect, R.drawable.icon_share, 1, 10);
@@ -178,7 +178,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
         ivRightImage.setVisibility(View.VISIBLE);
         ivRightImage.setImageResource(R.drawable.icon_cart_right);
         // The info tab is the default.
-        type = 1;
+        type = TYPE_INFO;
         adapter = new GoodDetailAdapter(this, mGoodData);
         initHead();
         lvList.setAdapter(adapter);
@@ -192,7 +192,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
                 final int lastIndex = itemsLastIndex + 1; // 加上头部视图后整个ListView最后一项的索引
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
                     // Only the evaluate tab pages. The check fails while totalPage is -1.
-                    if (type == 3 && currentPage <= totalPage) {
+                    if (type == TYPE_EVALUATE && currentPage <= totalPage) {
                         // 到达底部 , 执行查询
                         getEvaluates(true);
                     }
@@ -276,13 +276,13 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
         mTabs[1] = tvDetail;
         mTabs[2] = tvEvaluate;
 
-        if (type == 1) {
+        if (type == TYPE_INFO) {
             mTabs[0].setSelected(true);
             refreshCur(0);
-        } else if (type == 2) {
+        } else if (type == TYPE_DETAIL) {
             mTabs[1].setSelected(true);
             refreshCur(1);
-        } else if (type == 3) {
+        } else if (type == TYPE_EVALUATE) {
             mTabs[2].setSelected(true);
             refreshCur(2);
         }
@@ -355,7 +355,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
             @Override
             public void onClick(View v) {
                 refreshCur(1);
-                onVideoClick();
+                onDetailClick();
             }
         });
         tvEvaluate.setOnClickListener(new View.OnClickListener() {
@@ -425,9 +425,9 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
      */
     protected void initProductData() {
         adapter.getData().clear();
-        if (type == 1) {
+        if (type == TYPE_INFO) {
             adapter.getData().add(mGoodData.getDetail());
-        } else if (type == 2) {
+        } else if (type == TYPE_DETAIL) {
             adapter.getData().add(mProductData);
         } else {
             start = 0;
@@ -524,7 +524,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
      * Info tab: one row holding the goods detail.
      */
     public void onInfoClick() {
-        type = 1;
+        type = TYPE_INFO;
         adapter.getData().clear();
         adapter.getData().add(mGoodData.getDetail());
         adapter.notifyDataSetChanged();
@@ -534,7 +534,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
      * Evaluate tab: restarts from the first comment page.
      */
     public void onEvaluateClick() {
-        type = 3;
+        type = TYPE_EVALUATE;
         start = 0;
         currentPage = 1;
         getEvaluates(false);
@@ -543,8 +543,8 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
     /**
      * Detail tab: one row holding the selected product variant.
      */
-    public void onVideoClick() {
-        type = 2;
+    public void onDetailClick() {
+        type = TYPE_DETAIL;
         adapter.getData().clear();
         adapter.getData().add(mProductData);
         adapter.notifyDataSetChanged();
@@ -571,7 +571,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
         intent.putExtra("good", mGoodData);
         intent.putExtra("product", mProductData);
         intent.putExtra("productNum", mProductNum);
-        startActivityForResult(intent, 118);
+        startActivityForResult(intent, Constants.REQUEST_CHANGE_PRODUCT);
     }
 
 
@@ -592,12 +592,12 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
             case COLLECT://收藏
                 ToastUtils.show("收藏成功");
                 // isCollection 2 means collected and 1 means not collected.
-                mProductData.setIsCollection(2);
+                mProductData.setIsCollection(Constants.COLLECT_HAS);
                 changeCollect(mProductData.getIsCollection());
                 break;
             case UNCOLLECT://取消收藏
                 ToastUtils.show("取消收藏成功");
-                mProductData.setIsCollection(1);
+                mProductData.setIsCollection(Constants.COLLECT_NOT);
                 changeCollect(mProductData.getIsCollection());
                 break;
             case GETCOUPON://领取优惠券
@@ -619,7 +619,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
      * Only the value 2 shows the button as selected.
      */
     private void changeCollect(int isCollect) {
-        if (isCollect == 2) {
+        if (isCollect == Constants.COLLECT_HAS) {
             tvCollect.setSelected(true);
         } else {
             tvCollect.setSelected(false);
@@ -630,9 +630,9 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // RESULT_CANCELED is 0, so any other result, including RESULT_OK (-1), is applied. On that
         // path data must carry extras.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 118://选择规格
+                case Constants.REQUEST_CHANGE_PRODUCT://选择规格
                     mProductId = data.getExtras().getString("productId");
                     mProductNum = data.getExtras().getInt("productNum");
                     // Rebuilds the list and header for the newly chosen variant.
@@ -657,15 +657,12 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailAdapte
             // user.
             case R.id.tv_collect://收藏
                 if (isDoc) { //如果是医生
-                    String title = mProductData.getName();
-                    String imgUrl = mProductData.getThumbnailImg();
-                    String productId = mProductData.getId();
                     Intent it = new Intent(this, SharepEaseActivity.class);
                     it.putExtra("datas", mProductData);
                     startActivity(it);
                 } else {
                     if (MyApplication.userData != null) {
-                        if (mProductData.getIsCollection() == 2) {
+                        if (mProductData.getIsCollection() == Constants.COLLECT_HAS) {
                             CommonHttp.unCollect(mProductData.getId());
                         } else {
                             CommonHttp.collect(mProductData.getId(), "1");

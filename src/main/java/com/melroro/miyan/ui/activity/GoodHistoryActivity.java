@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -116,7 +117,7 @@ public class GoodHistoryActivity extends BaseActivity implements SwipeRefreshLay
                         if (!refresh) {
                             adapter.clear();
                             adapter.addAll(response.getData());
-                            CommonUtils.setErrorView(noResult, View.INVISIBLE);
+                            CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                         }
                     } else {
                         if (!refresh) {
@@ -135,7 +136,7 @@ public class GoodHistoryActivity extends BaseActivity implements SwipeRefreshLay
                     stopLoad();
                     flag = true;
                     dismissProgressDialog();
-                    CommonUtils.setErrorView(noResult, View.INVISIBLE);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 }
             });
         }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.Constants.GoodSearchType;
 import com.melroro.miyan.Constants.SearchOrderType;
 import com.melroro.miyan.R;
@@ -202,7 +203,7 @@ public class GoodsListActivity extends BaseActivity implements SwipeRefreshLayou
 						if (!refresh) {
 							adapter.clear();
 							adapter.addAll(response.getData());
-							CommonUtils.setErrorView(noResult, View.INVISIBLE);
+							CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
 						}
 					} else {
 						if (!refresh) {
@@ -222,7 +223,7 @@ public class GoodsListActivity extends BaseActivity implements SwipeRefreshLayou
 					stopLoad();
 					flag = true;
 					dismissProgressDialog();
-					CommonUtils.setErrorView(noResult, View.INVISIBLE);
+					CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
 				}
 
 			});

@@ -279,8 +279,7 @@ public class LoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void helloEventBus(ObjectEvent commonEvent) {
         if (currentUsername == null) return;//只处理本页发起的登录
-        Constants.EventReturnType obj = (Constants.EventReturnType) commonEvent.getMsg();
-        switch (obj) {
+        switch ((Constants.EventReturnType) commonEvent.getMsg()) {
             case SUCCESS:
                 Log.d("LD", "这是登陆页面的登陆-------------------");
                 loginHX();

@@ -135,7 +135,7 @@ public class MessageActivity extends BaseActivity {
                 cleraList.get(i).clearAllMessages();
             }
         }
-        ((ConversationListFragment) conversationListFragment).refreshs();
+        conversationListFragment.refreshs();
     }
 
 }

@@ -175,7 +175,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
                     if (response.getData().size() <= 0) {
                         adapter.clear();
                         adapter.addAll(response.getData());
-                        CommonUtils.setErrorView(noResult, 3);
+                        CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_COUPON);
                     } else {
                         noResult.setVisibility(View.GONE);
                         adapter.clear();
@@ -194,7 +194,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
                     stopLoad();
                     // A failed load shows the same no-result view as an empty list, and the items
                     // already in the adapter stay.
-                    CommonUtils.setErrorView(noResult, 3);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_COUPON);
                 }
             });
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -166,7 +167,7 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
                 // The no-result view of type 4 is shown only when the adapter holds no items after
                 // the response.
                 if (adapter.getItemCount() <= 0) {
-                    CommonUtils.setErrorView(noResult, 4);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                 }
 
             }

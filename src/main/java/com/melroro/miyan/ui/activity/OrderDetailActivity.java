@@ -136,8 +136,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
                 // loaded order stays on screen.
                 dismissProgressDialog();
                 mOrderDetailData = response;
-                String txt = "推荐人的ID:"+mOrderDetailData.getProductList().get(0).getRecommendUserId();
-                Log.d("LD",txt);
+                Log.d("LD", "推荐人的ID:" + mOrderDetailData.getProductList().get(0).getRecommendUserId());
                 initData();
             }
 
@@ -198,29 +197,29 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
      * 设置订单状态的提示时间
      */
     private void setTimeState(int orderState) {
-        if (orderState == 1) {
+        if (orderState == Constants.ORDER_STATE_WAIT_PAY) {
             // Example: if getHourToNow returns 5, the text reads "剩19个小时订单关闭".
             long time = DateUtils.getHourToNow(mOrderDetailData.getCreateDate());
             tvStateTime.setText("剩" + (24 - time) + "个小时订单关闭");
-        } else if (orderState == 2) {
+        } else if (orderState == Constants.ORDER_STATE_WAIT_SEND) {
             tvStateTime.setText("订单支付时间：" + DateUtils.getDateNoss(mOrderDetailData.getPayTime()));
-        } else if (orderState == 3) {
+        } else if (orderState == Constants.ORDER_STATE_WAIT_RECEIVE) {
             // The deadline is the delivery time shifted by 15 through GetDateADD. dateDiff
             // measures from the current local time to it, using the yyyy-MM-dd HH:mm:ss pattern.
             String time1 = DateUtils.GetDateADD(mOrderDetailData.getDeliveryTime(), 15);
             String time2 = DateUtils.dateDiff(DateUtils.getlocalSysDatehhmmss(), time1, "yyyy-MM-dd HH:mm:ss");
             tvStateTime.setText("剩" + time2 + "个小时自动确认收货");
-        } else if (orderState == 4) {
+        } else if (orderState == Constants.ORDER_STATE_WAIT_EVALUATE) {
             tvStateTime.setText("交易完成时间：" + DateUtils.getDateNoss(mOrderDetailData.getReceiptTime()));
-        } else if (orderState == 5) {
+        } else if (orderState == Constants.ORDER_STATE_BACKING) {
             tvStateTime.setText("申请退货时间：" + DateUtils.getDateNoss(mOrderDetailData.getApplyRefundTime()));
-        } else if (orderState == 6) {
+        } else if (orderState == Constants.ORDER_STATE_HASBACK) {
             tvStateTime.setText("退货时间：" + DateUtils.getDateNoss(mOrderDetailData.getRefundTime()));
-        } else if (orderState == 7) {
+        } else if (orderState == Constants.ORDER_STATE_CLOSE) {
             tvStateTime.setText("订单取消时间：" + DateUtils.getDateNoss(mOrderDetailData.getCancelTime()));
-        } else if (orderState == 8) {
+        } else if (orderState == Constants.ORDER_STATE_FINISH) {
             tvStateTime.setText("交易完成时间：" + DateUtils.getDateNoss(mOrderDetailData.getReceiptTime()));
-        } else if (orderState == 9) {
+        } else if (orderState == Constants.ORDER_STATE_BACK_PERMIT) {
             tvStateTime.setText("申请退货时间：" + DateUtils.getDateNoss(mOrderDetailData.getApplyRefundTime()));
         }
     }
@@ -284,7 +283,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
         intent.putExtra("totalPrice", mOrderDetailData.getPayPrice());
         intent.putExtra("orderId", mOrderDetailData.getId());
         // The result code 121 triggers a reload when payment returns.
-        startActivityForResult(intent, 121);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_PAY);
     }
 
     @Override
@@ -293,7 +292,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
         intent.putExtra("orderId", mOrderDetailData.getId());
         intent.putExtra("isEdit", false);
         // The result code 122 triggers a reload when the return request is submitted.
-        startActivityForResult(intent, 122);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_BACK);
     }
 
     @Override
@@ -301,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
         Intent intent = new Intent(this, ApplyReturnGoodsActivity.class);
         intent.putExtra("orderId", mOrderDetailData.getId());
         intent.putExtra("isEdit", false);
-        startActivityForResult(intent, 122);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_BACK);
     }
 
     @Override
@@ -314,7 +313,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
     @Override
     public void onSureOrderClick() {
         Intent intent = new Intent(this, SurePwdActivity.class);
-        startActivityForResult(intent, 115);
+        startActivityForResult(intent, Constants.REQUEST_SUEPWD_CODE);
     }
 
     @Override
@@ -384,17 +383,17 @@ public class OrderDetailActivity extends BaseActivity implements OrderBtnsLayout
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED, so any other result code (RESULT_OK is -1) counts as done.
-        if (resultCode != 0) {
+        // Any result code other than RESULT_CANCELED (RESULT_OK is -1) counts as done.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 // 115 is SurePwdActivity: once the password screen succeeds, receipt is confirmed
                 // on the server.
-                case 115:
+                case Constants.REQUEST_SUEPWD_CODE:
                     sureOrder();
                     break;
                 // These codes reload the order so that status, buttons and times match the server.
-                case 121:  //支付完成
-                case 122:  //申请退货
+                case Constants.REQUEST_ORDER_PAY:  //支付完成
+                case Constants.REQUEST_ORDER_BACK:  //申请退货
                 case 117:
                     getConfirmData();
                     break;

@@ -82,7 +82,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     private int totalPage = -1;
     /**
      * Single-request guard. It is false while a list request is in flight, and both callbacks set
-     * it back to true. Until then, getCouponsList and tab clicks do nothing.
+     * it back to true. Until then, getOrderList and tab clicks do nothing.
      */
     private boolean flag = true;
     private int index = 0;
@@ -110,7 +110,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         initView();
         srlList.setProgressViewOffset(false, 0, 30);
         srlList.setRefreshing(true);
-        getCouponsList(false);
+        getOrderList(false);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         mLines[4] = tvWaitCommentLine;
         mLines[5] = tvBackLine;
         // currentIndex is still 0 here, so a non-zero status already starts a request. The
-        // getCouponsList call in onCreate is then dropped by flag.
+        // getOrderList call in onCreate is then dropped by flag.
         index=mStatus;
         refresh();
         noResult.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
                     // currentPage is the next page to fetch. Paging stops once it passes
                     // totalPage.
                     if (currentPage <= totalPage) {
-                        getCouponsList(true);
+                        getOrderList(true);
                     } else {
                         return;
                     }
@@ -171,7 +171,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         });
     }
 
-    private void getCouponsList(final boolean refresh) {
+    private void getOrderList(final boolean refresh) {
         if (flag) {
             flag = false;
             final int from = start;
@@ -188,13 +188,13 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
                     // A reload asked for while this page was pending is sent now.
                     if (start != from) {
                         flag = true;
-                        getCouponsList(false);
+                        getOrderList(false);
                         return;
                     }
                     // Paging advances before the data is handled. After the first response,
                     // currentPage is 2 and start is 10, the offset of the second page.
                     currentPage++;
-                    start = 10 * (currentPage - 1);
+                    start = limit * (currentPage - 1);
                     flag = true;
                     // An empty page on a reload clears the list and shows the empty view. On a
                     // scroll load, the rows already shown stay.
@@ -202,7 +202,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
                         if (!refresh) {
                             adapter.clear();
                             adapter.addAll(response.getData());
-                            CommonUtils.setErrorView(noResult, 2);
+                            CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_ORDER);
                         }
                     } else {
                         if (!refresh) {
@@ -213,9 +213,9 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
                         }
                         // Rounds up to whole pages of 10: a total of 25 gives 3, and a total of 30
                         // gives 3.
-                        totalPage = response.getTotal() % 10 == 0 ? response
-                                .getTotal() / 10 : response
-                                .getTotal() / 10 + 1;
+                        totalPage = response.getTotal() % limit == 0 ? response
+                                .getTotal() / limit : response
+                                .getTotal() / limit + 1;
                         adapter.addAll(response.getData());
                     }
                     stopLoad();
@@ -227,7 +227,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
                     // dialog from an order action is closed too.
                     flag = true;
                     dismissProgressDialog();
-                    CommonUtils.setErrorView(noResult, 2);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_ORDER);
                     stopLoad();
                 }
             });
@@ -236,12 +236,12 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Restarts paging at the first page. If a page request is still in flight, getCouponsList
+        // Restarts paging at the first page. If a page request is still in flight, getOrderList
         // ignores this call and reloads when that page answers.
         srlList.setRefreshing(true);
         start = 0;
         currentPage = 1;
-        getCouponsList(false);
+        getOrderList(false);
     }
 
     private void stopLoad() {
@@ -350,7 +350,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         Intent intent = new Intent(this, SelectPayActivity.class);
         intent.putExtra("totalPrice", data.getPayPrice());
         intent.putExtra("orderId", data.getId());
-        startActivityForResult(intent, 121);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_PAY);
     }
 
     /**
@@ -361,7 +361,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         Intent intent = new Intent(this, ApplyReturnGoodsActivity.class);
         intent.putExtra("orderId", data.getId());
         intent.putExtra("isEdit", false);
-        startActivityForResult(intent, 122);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_BACK);
     }
 
     /**
@@ -372,7 +372,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         Intent intent = new Intent(this, ApplyReturnGoodsActivity.class);
         intent.putExtra("orderId", data.getId());
         intent.putExtra("isEdit", false);
-        startActivityForResult(intent, 122);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_BACK);
     }
 
     /**
@@ -394,7 +394,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         // request 115 returns.
         mOrderId = data.getId();
         Intent intent = new Intent(this, SurePwdActivity.class);
-        startActivityForResult(intent, 115);
+        startActivityForResult(intent, Constants.REQUEST_SUEPWD_CODE);
     }
 
     /**
@@ -457,8 +457,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void oprEventBus(ObjectEvent commonEvent) {
         dismissProgressDialog();
-        Constants.LocalOprType lot = (Constants.LocalOprType) commonEvent.getMsg();
-        switch (lot) {
+        switch ((Constants.LocalOprType) commonEvent.getMsg()) {
             case CANCLEORDER:
                 ToastUtils.show("取消订单成功");
                 onRefresh();
@@ -484,16 +483,16 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. Any other result code counts as completed.
-        if (0 != resultCode) {
+        // Any result code other than RESULT_CANCELED counts as completed.
+        if (RESULT_CANCELED != resultCode) {
             switch (requestCode) {
-                case 121://付款完成
-                case 122://申请退货，退款完成
+                case Constants.REQUEST_ORDER_PAY://付款完成
+                case Constants.REQUEST_ORDER_BACK://申请退货，退款完成
                 case 117://评价完成
                     onRefresh();
                     break;
                 // Result of the password step started by onSureOrderClick.
-                case 115:
+                case Constants.REQUEST_SUEPWD_CODE:
                     sureOrder();
                     break;
             }

@@ -67,7 +67,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
      * dropped, not queued (a refresh is sent once the pending page answers).
      */
     private boolean flag = true;
-    private ProductData mCouponData;
+    private ProductData mProductData;
     /**
      * Row awaiting an uncollect result; read when the EventBus reply arrives.
      */
@@ -84,7 +84,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
         srlList.setProgressViewOffset(false, 0, 30);
         // Shows the spinner before the first load; stopLoad hides it in either callback.
         srlList.setRefreshing(true);
-        getCouponsList(false);
+        getCollectList(false);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onCancleCollectClick(ProductData data, int position) {
                 showProgressDialog();
-                mCouponData = data;
+                mProductData = data;
                 mIndex = position;
                 // The outcome comes back as an ObjectEvent handled in oprEventBus, not as a return
                 // value.
@@ -139,7 +139,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
                     if (currentPage > totalPage) {
                         return;
                     }
-                    getCouponsList(true);
+                    getCollectList(true);
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -160,7 +160,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
         });
     }
 
-    private void getCouponsList(final boolean refresh) {
+    private void getCollectList(final boolean refresh) {
         if (flag) {
             flag = false;
             final int from = start;
@@ -171,7 +171,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
                     // A refresh or search made while this page was pending is sent now.
                     if (start != from) {
                         flag = true;
-                        getCouponsList(false);
+                        getCollectList(false);
                         return;
                     }
                     currentPage++;
@@ -184,7 +184,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
                         if (!refresh) {
                             adapter.clear();
                             adapter.addAll(response.getData());
-                            CommonUtils.setErrorView(noResult, View.INVISIBLE);
+                            CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                         }
                     } else {
                         if (!refresh) {
@@ -204,7 +204,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
                 public void onResponseError(BaseData errorMsg, boolean isNetError) {
                     flag = true;
                     dismissProgressDialog();
-                    CommonUtils.setErrorView(noResult, View.INVISIBLE);
+                    CommonUtils.setErrorView(noResult, Constants.DEFAULT_PIC_CONTENT);
                     stopLoad();
                 }
             });
@@ -220,7 +220,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
         srlList.setRefreshing(true);
         start = 0;
         currentPage = 1;
-        getCouponsList(false);
+        getCollectList(false);
     }
 
     private void stopLoad() {
@@ -234,7 +234,7 @@ public class ProductCollectListActivity extends BaseActivity implements SwipeRef
         switch ((Constants.LocalOprType) commonEvent.getMsg()) {
             case UNCOLLECT:
                 ToastUtils.show("取消成功");
-                adapter.getData().remove(mCouponData);
+                adapter.getData().remove(mProductData);
                 adapter.notifyDataSetChanged();
                 break;
             case ERROR:

@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CustomerCallBack;
 import com.melroro.miyan.http.RetrofitUtil;
@@ -123,7 +124,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                 ToastUtils.show("申请修改成功！");
                 // Result code 122 is set only when the edit succeeds. On error the screen stays
                 // open with the entered text.
-                setResult(122, getIntent());
+                setResult(Constants.REQUEST_ORDER_BACK, getIntent());
                 finish();
             }
 

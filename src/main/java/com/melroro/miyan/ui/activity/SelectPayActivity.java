@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
+import com.melroro.miyan.Constants;
 import com.melroro.miyan.MyApplication;
 import com.melroro.miyan.R;
 import com.melroro.miyan.http.CommonHttp;
@@ -90,7 +91,7 @@ public class SelectPayActivity extends BaseActivity {
                         Toast.makeText(SelectPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         // The same result code 121 is also set on cancel and after a balance
                         // payment.
-                        setResult(121, getIntent());
+                        setResult(Constants.REQUEST_ORDER_PAY, getIntent());
                         finish();
                     } else {
                         // 判断resultStatus 为非9000则代表可能支付失败
@@ -153,14 +154,14 @@ public class SelectPayActivity extends BaseActivity {
                     Intent intent = new Intent(this, SurePwdActivity.class);
                     // Balance payment first asks for the password. payPrice runs only when request
                     // 115 comes back with a result other than RESULT_CANCELED.
-                    startActivityForResult(intent, 115);
+                    startActivityForResult(intent, Constants.REQUEST_SUEPWD_CODE);
                 } else if (tvWay.getText().toString().equals("支付宝")) {
-                    getSign(2);
+                    getSign(Constants.PAY_TYPE_ZFB);
                 } else if (tvWay.getText().toString().equals("微信")) {
                     registerWX();
-                    getSign(1);
+                    getSign(Constants.PAY_TYPE_WX);
                 } else if (tvWay.getText().toString().equals("银联")) {
-                    getSign(3);
+                    getSign(Constants.PAY_TYPE_YL);
                 }
                 break;
             case R.id.iv_close:
@@ -186,13 +187,13 @@ public class SelectPayActivity extends BaseActivity {
             public void onResponseResult(SignData response) {
                 mSignData = response;
                 switch (type) {
-                    case 1:
+                    case Constants.PAY_TYPE_WX:
                         wxPay();
                         break;
-                    case 2:
+                    case Constants.PAY_TYPE_ZFB:
                         aliPay();
                         break;
-                    case 3:
+                    case Constants.PAY_TYPE_YL:
                         ylPay();
                         break;
                 }
@@ -242,7 +243,7 @@ public class SelectPayActivity extends BaseActivity {
         api.sendReq(req);
         // The screen closes as soon as the request is handed to WeChat; 121 lets the caller go on
         // to the order.
-        setResult(121, getIntent());
+        setResult(Constants.REQUEST_ORDER_PAY, getIntent());
         finish();
 
     }
@@ -253,7 +254,7 @@ public class SelectPayActivity extends BaseActivity {
 
     private void canclePay() {
         ToastUtils.show("支付取消");
-        setResult(121, getIntent());
+        setResult(Constants.REQUEST_ORDER_PAY, getIntent());
         finish();
     }
 
@@ -277,7 +278,7 @@ public class SelectPayActivity extends BaseActivity {
             public void onResponseResult(String response) {
                 dismissProgressDialog();
                 ToastUtils.show("支付成功");
-                setResult(121, getIntent());
+                setResult(Constants.REQUEST_ORDER_PAY, getIntent());
                 CommonHttp.getUserInfo(MyApplication.userData.getId());
                 finish();
             }
@@ -295,7 +296,7 @@ public class SelectPayActivity extends BaseActivity {
         // a "selected" extra.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 115:
+                case Constants.REQUEST_SUEPWD_CODE:
                     payPrice();
                     break;
                 case 117:

@@ -63,47 +63,47 @@ public class SelectPayModeActivity extends BaseActivity {
     private void initData() {
         payDataList = new ArrayList<>();
 
-        PayData payData1 = new PayData();
-        payData1.setName("余额");
-        PayData payData2 = new PayData();
-        payData2.setName("支付宝");
-        PayData payData3 = new PayData();
-        payData3.setName("微信");
-        PayData payData4 = new PayData();
-        payData4.setName("银联");
+        PayData balance = new PayData();
+        balance.setName("余额");
+        PayData alipay = new PayData();
+        alipay.setName("支付宝");
+        PayData wechat = new PayData();
+        wechat.setName("微信");
+        PayData unionPay = new PayData();
+        unionPay.setName("银联");
         switch (mSelected) {
             case "余额":
-                payData1.setSelected(true);
-                payData2.setSelected(false);
-                payData3.setSelected(false);
-                payData4.setSelected(false);
+                balance.setSelected(true);
+                alipay.setSelected(false);
+                wechat.setSelected(false);
+                unionPay.setSelected(false);
                 break;
             case "支付宝":
-                payData1.setSelected(false);
-                payData2.setSelected(true);
-                payData3.setSelected(false);
-                payData4.setSelected(false);
+                balance.setSelected(false);
+                alipay.setSelected(true);
+                wechat.setSelected(false);
+                unionPay.setSelected(false);
                 break;
             case "微信":
-                payData1.setSelected(false);
-                payData2.setSelected(false);
-                payData3.setSelected(true);
-                payData4.setSelected(false);
+                balance.setSelected(false);
+                alipay.setSelected(false);
+                wechat.setSelected(true);
+                unionPay.setSelected(false);
                 break;
             case "银联":
-                payData1.setSelected(false);
-                payData2.setSelected(false);
-                payData3.setSelected(false);
-                payData4.setSelected(true);
+                balance.setSelected(false);
+                alipay.setSelected(false);
+                wechat.setSelected(false);
+                unionPay.setSelected(true);
                 break;
         }
 
         // The shown order is 余额, 微信, 支付宝, 银联, not creation order. The click handler reads the name
         // from the adapter's list, so this order can change freely.
-        payDataList.add(payData1);
-        payDataList.add(payData3);
-        payDataList.add(payData2);
-        payDataList.add(payData4);
+        payDataList.add(balance);
+        payDataList.add(wechat);
+        payDataList.add(alipay);
+        payDataList.add(unionPay);
         // Integer division runs first, so a windowHeight of 1000 gives 1000 / 3 * 2 = 666, not
         // 667.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -133,8 +133,8 @@ public class SelectSizeActivity extends BaseActivity {
                         // Saved before initData rewrites etNum; otherwise a spec change would
                         // reset the count to the previous value.
                         mProductNum = Integer.parseInt(etNum.getText().toString());
-                        for (ProductData productData1 : mGoodData.getProduct()) {
-                            if (productData1.getId().equals(productData.getId())) {
+                        for (ProductData product : mGoodData.getProduct()) {
+                            if (product.getId().equals(productData.getId())) {
                                 mProductData = productData;
                             }
                         }
@@ -193,12 +193,12 @@ public class SelectSizeActivity extends BaseActivity {
             case R.id.tv_buy_now:
                 if (MyApplication.userData != null) {
                     Intent intent = new Intent(this, ConfirmOrderActivity.class);
-                    ProductData productData1 = new ProductData();
-                    productData1.setId(mProductData.getId());
-                    productData1.setNum(Integer.parseInt(etNum.getText().toString()));
-                    productData1.setRecommendUserId(MyApplication.userData.getMyDoctorId());
+                    ProductData productData = new ProductData();
+                    productData.setId(mProductData.getId());
+                    productData.setNum(Integer.parseInt(etNum.getText().toString()));
+                    productData.setRecommendUserId(MyApplication.userData.getMyDoctorId());
                     List<ProductData> productDataArrayList = new ArrayList<>();
-                    productDataArrayList.add(productData1);
+                    productDataArrayList.add(productData);
                     intent.putExtra("productDatas", (Serializable) productDataArrayList);
                     startActivity(intent);
                 } else {
@@ -217,10 +217,10 @@ public class SelectSizeActivity extends BaseActivity {
             case R.id.iv_minuts_num:
                 // The first argument picks the direction, 1 here and 0 for the add button, and the
                 // selected spec's stock is passed alongside.
-                CommonUtils.changeNum(1, etNum,mProductData.getStockNum());
+                CommonUtils.changeNum(Constants.TYPE_NUM_MINUTS, etNum,mProductData.getStockNum());
                 break;
             case R.id.iv_add_num:
-                CommonUtils.changeNum(0, etNum,mProductData.getStockNum());
+                CommonUtils.changeNum(Constants.TYPE_NUM_ADD, etNum,mProductData.getStockNum());
                 break;
         }
 

@@ -57,7 +57,7 @@ public class ShowSearchActivity extends BaseActivity {
     TextView tvClearHistory;
     private boolean hasHistory = false;
     private ShowHistoryAdapter adapter;
-    private List<SearchData> goods;
+    private List<SearchData> histories;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,14 +80,14 @@ public class ShowSearchActivity extends BaseActivity {
 
     private void initSearchHistroy() {
         if (MyApplication.userData != null && MyApplication.userData.getId() != null) {
-            goods = SearchData.find(SearchData.class, "user_id = ? order by create_date asc", MyApplication.userData.getId());
-            if (goods != null && !goods.isEmpty() && goods.size() > 0){
-                Log.d("LD", "有历史记录：" + goods.size());
+            histories = SearchData.find(SearchData.class, "user_id = ? order by create_date asc", MyApplication.userData.getId());
+            if (histories != null && !histories.isEmpty() && histories.size() > 0){
+                Log.d("LD", "有历史记录：" + histories.size());
                 hasHistory = true;
                 fglHotkeyContainer.setVisibility(View.GONE);
                 svHistory.setVisibility(View.VISIBLE);
                 adapter.getData().clear();
-                adapter.addAll(goods);
+                adapter.addAll(histories);
                 // listview高度
                 int totalHeight = 0;
                 int totalCount = adapter.getCount();
@@ -124,12 +124,12 @@ public class ShowSearchActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(etSearchInfo.getText().toString().trim())) {
                         // 保存搜索记录
                         SearchData searchData = null;
-                        if (goods != null && goods.size() > 0) {
-                            long id = goods.get(goods.size() - 1).getId() + 1;
-                            if (goods.size() < 10) {
+                        if (histories != null && histories.size() > 0) {
+                            long id = histories.get(histories.size() - 1).getId() + 1;
+                            if (histories.size() < 10) {
                                 searchData = new SearchData(id, etSearchInfo.getText().toString(), DateUtils.getLocalTimestamp(), MyApplication.userData.getId());
                             } else {
-                                goods.get(0).delete();
+                                histories.get(0).delete();
                                 searchData = new SearchData(id, etSearchInfo.getText().toString(), DateUtils.getLocalTimestamp(), MyApplication.userData.getId());
                             }
                         } else {
@@ -161,9 +161,9 @@ public class ShowSearchActivity extends BaseActivity {
             @Override
             public void onItemDelClick(SearchData data, int position) {
                 data.delete();
-                goods.remove(position);
+                histories.remove(position);
                 adapter.getData().clear();
-                adapter.addAll(goods);
+                adapter.addAll(histories);
             }
         });
         rvList.setAdapter(adapter);
@@ -174,9 +174,9 @@ public class ShowSearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_clear_history:
                 SearchData.deleteAll(SearchData.class, " user_id = ? ", MyApplication.userData.getId());
-                goods.clear();
+                histories.clear();
                 adapter.getData().clear();
-                adapter.addAll(goods);
+                adapter.addAll(histories);
                 refresh();
                 break;
             case R.id.tv_cancle:

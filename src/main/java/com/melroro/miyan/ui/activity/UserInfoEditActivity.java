@@ -113,18 +113,18 @@ public class UserInfoEditActivity extends BaseActivity {
                 intent.putExtra("isMulitSeleted", true);
                 intent.putExtra("maxSize", 1);
                 intent.putExtra("nowSize", 0);
-                startActivityForResult(intent, 110);
+                startActivityForResult(intent, Constants.REQUEST_IMAGE);
                 break;
             case R.id.rl_name:
                 intent.setClass(UserInfoEditActivity.this, UserEditActivity.class);
                 intent.putExtra("type", Constants.EditType.NICKNAME.toString());
                 intent.putExtra("data", tvName.getText().toString());
-                startActivityForResult(intent, 112);
+                startActivityForResult(intent, Constants.RESULT_NICKNAME_CODE);
                 break;
             case R.id.rl_sex:
                 intent.setClass(UserInfoEditActivity.this, SelectSexActivity.class);
                 intent.putExtra("sex", MyApplication.userData.getSex());
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, Constants.RESULT_SEX_CODE);
                 break;
             case R.id.rl_address:
                 intent.setClass(this, AddressListActivity.class);
@@ -146,13 +146,13 @@ public class UserInfoEditActivity extends BaseActivity {
 
         switch (requestCode) {
             // picked photo
-            case 110:
+            case Constants.REQUEST_IMAGE:
                 if (data != null) {
                     PhotoUtils.getPhoto(data, this);
                 }
                 break;
             // cropped photo, upload it
-            case 111:
+            case Constants.RESULT_PHOTO_REQUEST_CODE:
                 if (data != null) {
                     String newName = PhotoUtils.getUploadPhotoName();
                     mHeadUrl = "http://media-bucket.example/" + newName;
@@ -160,7 +160,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     PhotoUtils.getImageToView(this, newName);
                 }
                 break;
-            case 112:
+            case Constants.RESULT_NICKNAME_CODE:
                 if (data != null) {
                     String name = data.getExtras().getString("result");
                     tvName.setText(name);
@@ -168,7 +168,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     PreferencesUtils.saveUserInfoPreference(MyApplication.userData);
                 }
                 break;
-            case 114:
+            case Constants.RESULT_SEX_CODE:
                 if (data != null) {
                     tvSex.setText(data.getExtras().getString("result"));
                 }
