@@ -115,11 +115,6 @@ public class CusCartFragment extends BaseFragment implements SwipeRefreshLayout.
         initUI();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     public void initUI() {
         initList();
         srlList.setProgressViewOffset(false, 0, 30);
